@@ -123,7 +123,7 @@ public class WebSocketService extends Service {
      * 打开
      */
     private void openWebsocket() {
-        if (webSocketConnection != null && !webSocketConnection.isConnected())
+        if (webSocketConnection == null || !webSocketConnection.isConnected())
             webSocketConnect();
     }
 

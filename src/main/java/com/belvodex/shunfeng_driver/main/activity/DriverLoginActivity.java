@@ -82,6 +82,10 @@ public class DriverLoginActivity extends BaseActivity {
 
 	@Override
 	public void iniData() {
+		if (PrefersUtils.getBoolean("is_login")) {
+			ActivityUtils.startActivity(this, MainDriverActivity.class);
+			finish();
+		}
 	}
 
 	@Override

@@ -273,6 +273,8 @@ public class MainDriverActivity extends BaseActivity implements
 				break;
 			case R.id.btn_on_journey:
 				Intent intent = new Intent(this, OnJourneyActivity.class);
+				intent.putExtra("type", type);
+				intent.putExtra("passengerInfo", type == 1 ? passengerInfo : processingOrderInfo);
 				startActivity(intent);
 				break;
 			case R.id.iv_go_home:
@@ -573,6 +575,7 @@ public class MainDriverActivity extends BaseActivity implements
 				if (orderModel != null) {
 					if (orderModel.getCode() == 1) {
 						type = 2;
+						processingOrderInfo = data;
 						btnOnJourney.setVisibility(View.VISIBLE);
 						btnWaitingCar.setVisibility(View.GONE);
 						btnOutCar.setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class PayInfoActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("https://api.example/Driver/home/payDetail", body, callBack);
+        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/home/payDetail", body, callBack);
     }
 
     @Override

@@ -255,7 +255,7 @@ public class SettingPwdActivity extends BaseActivity{
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://shunfeng.example/Driver/user/setWalletPwd", body, callBack);
+        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/setWalletPwd", body, callBack);
     }
 
     /**
@@ -289,7 +289,7 @@ public class SettingPwdActivity extends BaseActivity{
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://shunfeng.example/Driver/user/editWalletPwd", body, callBack);
+        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/editWalletPwd", body, callBack);
     }
 
     /**
@@ -324,7 +324,7 @@ public class SettingPwdActivity extends BaseActivity{
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://shunfeng.example/Driver/user/findWalletPwd", body, callBack);
+        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/findWalletPwd", body, callBack);
     }
 
     /**
@@ -366,7 +366,7 @@ public class SettingPwdActivity extends BaseActivity{
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://shunfeng.example/Driver/user/editPwd", body, callBack);
+        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/editPwd", body, callBack);
     }
 
     /**
@@ -400,7 +400,7 @@ public class SettingPwdActivity extends BaseActivity{
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://shunfeng.example/Driver/auth/findPwd", body, callBack);
+        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/auth/findPwd", body, callBack);
     }
 
     /**

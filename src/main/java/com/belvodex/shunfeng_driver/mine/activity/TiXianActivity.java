@@ -181,6 +181,6 @@ public class TiXianActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://rideshare.example/Driver/home/config", form, callBack);
+        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/home/config", form, callBack);
     }
 }

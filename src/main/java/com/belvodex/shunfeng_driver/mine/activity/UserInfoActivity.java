@@ -185,7 +185,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://rideshare.example/Driver/user/updateUserinfo", form, callBack);
+        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/updateUserinfo", form, callBack);
     }
 
 
@@ -272,7 +272,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
             }
         };
-        OkhttpUtils.getInstance().updateImage("http://rideshare.example/client/common/uploadImg", compressPath, callBack);
+        OkhttpUtils.getInstance().updateImage("http://api.example/client/common/uploadImg", compressPath, callBack);
     }
 
 
@@ -291,7 +291,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
             @Override
             public void onSuccess(String data) throws IOException, InterruptedException {
                 ToastUtils.showMessage("上传成功");
-                ImageUtils.loadCirclePic(UserInfoActivity.this, "http://rideshare.example/" + img, ivMineHeadimg, R.drawable.tx);
+                ImageUtils.loadCirclePic(UserInfoActivity.this, "http://api.example/" + img, ivMineHeadimg, R.drawable.tx);
 
                 //重新缓存账号信息
                 PrefersUtils.putString("login_userinfo", data);
@@ -315,7 +315,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://rideshare.example/Driver/user/updateUserinfo", form, callBack);
+        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/updateUserinfo", form, callBack);
     }
 
     /**
@@ -332,7 +332,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 HomeModel homeModel = JSON.parseObject(data, HomeModel.class);
                 dismissProgressdialog();
                 if (homeModel != null) {
-                    ImageUtils.loadCirclePic(UserInfoActivity.this, "http://rideshare.example/" + homeModel.getHeadimg(), ivMineHeadimg, R.drawable.tx);
+                    ImageUtils.loadCirclePic(UserInfoActivity.this, "http://api.example/" + homeModel.getHeadimg(), ivMineHeadimg, R.drawable.tx);
                     atUserName.setGreenTitle(homeModel.getName());
                     atResetSex.setGreenTitle(homeModel.getSex().equals("1") ? "男" : "女");
                 }
@@ -353,7 +353,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://rideshare.example/Driver/home/home", form, callBack);
+        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/home/home", form, callBack);
     }
 
     @Override
