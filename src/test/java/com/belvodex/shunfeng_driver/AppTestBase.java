@@ -44,6 +44,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StandInServer server;
+    protected WebSocketService service;
     private final List<ActivityController<?>> activities = new ArrayList<>();
     private final List<ServiceController<?>> services = new ArrayList<>();
 
@@ -71,8 +72,11 @@ public abstract class AppTestBase {
         for (ServiceController<?> controller : services) {
             controller.destroy();
         }
-        idle();
-        server.shutdown();
+        try {
+            idle();
+        } finally {
+            server.shutdown();
+        }
     }
 
     protected static void idle() {
@@ -145,7 +149,7 @@ public abstract class AppTestBase {
             }
         });
         MainDriverActivity home = follow(login, MainDriverActivity.class);
-        startRequestedService();
+        service = startRequestedService();
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

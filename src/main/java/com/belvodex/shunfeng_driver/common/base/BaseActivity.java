@@ -11,7 +11,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.belvodex.shunfeng_driver.common.service.WebSocketService;
 
@@ -21,14 +20,13 @@ import com.belvodex.shunfeng_driver.common.service.WebSocketService;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected ProgressDialog progressDialog;
-    private Unbinder unbinder;
     private BroadcastReceiver messageReceiver;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setContentViewId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         if (setBackButton() != 0) {
             findViewById(setBackButton()).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -55,7 +53,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         unregisterReceiver(messageReceiver);
         unRegisterPresenter();
         dismissProgressdialog();
-        unbinder.unbind();
         super.onDestroy();
     }
 
