@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -157,6 +159,19 @@ public abstract class AppTestBase {
             }
         });
         return home;
+    }
+
+    protected long requestCount(String path) {
+        return server.requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    protected long socketCount(String interfaceX) {
+        return server.socketMessages().stream().filter(m -> m.contains("\"interfaceX\":\"" + interfaceX + "\"")).count();
+    }
+
+    /** What a pull gesture ends in: the SwipeRefreshLayout's listener is called. */
+    protected static void pullToRefresh(View swipeRefreshLayout) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipeRefreshLayout, "mListener").onRefresh();
     }
 
     /** The last socket message the app sent with that interfaceX. */

@@ -26,10 +26,6 @@ import server.StandInServer;
 
 public class WebSocketServiceTest extends AppTestBase {
 
-    private long logins() {
-        return server.socketMessages().stream().filter(m -> m.contains("\"Login\"")).count();
-    }
-
     private static void post(String key, String value) {
         EventBus.getDefault().post(new EventBusBundle(key, value));
     }
@@ -54,10 +50,10 @@ public class WebSocketServiceTest extends AppTestBase {
         idle();
         post("send_msg", "{\"interfaceX\":\"Ping\"}");
         assertEquals("与服务器断开连接,请稍后重试", toast());
-        waitUntil(() -> logins() == 2);
+        waitUntil(() -> socketCount("Login") == 2);
         post("disconnect", null);
         post("connect", null);
-        waitUntil(() -> logins() == 3);
+        waitUntil(() -> socketCount("Login") == 3);
         ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(net).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -73,7 +69,7 @@ public class WebSocketServiceTest extends AppTestBase {
         StandInServer dropped = server;
         restart();
         dropped.shutdown();
-        waitUntil(() -> logins() == 1);
+        waitUntil(() -> socketCount("Login") == 1);
 
         // The next drop's reconnect goes to a socket that takes it and hangs up.
         try (ServerSocket trap = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
@@ -90,7 +86,7 @@ public class WebSocketServiceTest extends AppTestBase {
             });
             restart();
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-            waitUntil(() -> logins() == 1);
+            waitUntil(() -> socketCount("Login") == 1);
         }
     }
 }

@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -45,7 +44,6 @@ import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.util.ReflectionHelpers;
 
 public class HomeTest extends AppTestBase {
     @Rule
@@ -79,8 +77,7 @@ public class HomeTest extends AppTestBase {
                 .containsAll(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE)));
         assertTrue(home.mlocationClient.isStarted());
         rename("李明");
-        // what a pull gesture ends in
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(home.findViewById(R.id.srl_home), "mListener").onRefresh();
+        pullToRefresh(home.findViewById(R.id.srl_home));
         waitUntil(() -> text(home, R.id.tv_driver_name).equals("李明"));
         rename("赵强");
         EventBus.getDefault().post(new EventBusBundle("refresh_driver", ""));
@@ -104,16 +101,16 @@ public class HomeTest extends AppTestBase {
         assertEquals("开始接单", spoken());
         assertTrue(shown(home, R.id.btn_waiting_car) && shown(home, R.id.iv_go_home) && !shown(home, R.id.btn_out_car));
         shadowOf(getMainLooper()).idleFor(ofMillis(3000));
-        waitUntil(() -> count("DriverPosition") == 4);
+        waitUntil(() -> socketCount("DriverPosition") == 4);
         assertNotNull(socketSent("DriverStartAcceptOrder"));
         click(home, R.id.iv_go_home);
         assertEquals("收车回家", spoken());
         assertTrue(shown(home, R.id.btn_out_car) && !shown(home, R.id.iv_go_home));
         shadowOf(getMainLooper()).idleFor(ofMillis(3000));
         server.push("{\"interfaceX\":\"connect\",\"code\":1}"); // its answer comes after all sent before
-        waitUntil(() -> count("Login") == 2);
+        waitUntil(() -> socketCount("Login") == 2);
         assertNotNull(socketSent("DriverStopAcceptOrder"));
-        assertEquals(4, count("DriverPosition"));
+        assertEquals(4, socketCount("DriverPosition"));
     }
 
     @Test
@@ -191,10 +188,6 @@ public class HomeTest extends AppTestBase {
             all.append(all.length() == 0 ? "" : " ").append(view.getText());
         }
         return all.toString();
-    }
-
-    private long count(String interfaceX) {
-        return server.socketMessages().stream().filter(m -> m.contains("\"interfaceX\":\"" + interfaceX + "\"")).count();
     }
 
     private static String spoken() {

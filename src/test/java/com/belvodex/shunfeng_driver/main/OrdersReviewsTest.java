@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class OrdersReviewsTest extends AppTestBase {
     private static final String ORDERS = "/Driver/user/order";
@@ -131,23 +129,19 @@ public class OrdersReviewsTest extends AppTestBase {
 
     /** Pulls to refresh (page 1 again, not appended), then scrolls to the end twice: page 2, then page 3 (empty), then no more. */
     private void refreshAndMore(Activity page, int srl, RecyclerView rv, String path) throws Exception {
-        long asked = asks(path);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(page.findViewById(srl), "mListener")).onRefresh();
-        waitUntil(() -> asks(path) == asked + 1 && rv.getAdapter().getItemCount() == 10);
+        long asked = requestCount(path);
+        pullToRefresh(page.findViewById(srl));
+        waitUntil(() -> requestCount(path) == asked + 1 && rv.getAdapter().getItemCount() == 10);
         assertEquals("1", server.lastForm(path).get("page"));
         rows(page, rv.getId());
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
         rows(page, rv.getId());
-        waitUntil(() -> asks(path) == asked + 3 && !((BaseQuickAdapter<?, ?>) rv.getAdapter()).isLoading());
+        waitUntil(() -> requestCount(path) == asked + 3 && !((BaseQuickAdapter<?, ?>) rv.getAdapter()).isLoading());
         assertEquals("3", server.lastForm(path).get("page"));
         rows(page, rv.getId());
         assertFalse(((BaseQuickAdapter<?, ?>) rv.getAdapter()).isLoading());
         idle();
-        assertEquals(asked + 3, asks(path));
-    }
-
-    private long asks(String path) {
-        return server.requests().stream().filter(r -> r.path.equals(path)).count();
+        assertEquals(asked + 3, requestCount(path));
     }
 
     private static String rowText(RecyclerView rv, int row, int id) {

@@ -27,7 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class WalletTest extends AppTestBase {
 
@@ -42,10 +41,10 @@ public class WalletTest extends AppTestBase {
         assertEquals("- ￥300.00", ((TextView) rv.getChildAt(2).findViewById(R.id.tv_journey_money)).getText().toString());
         SwipeRefreshLayout srl = w.findViewById(R.id.srl_tx);
         srl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
+        pullToRefresh(srl);
         waitUntil(() -> !srl.isRefreshing() && rv.getAdapter().getItemCount() == 4);
         EventBus.getDefault().post(new EventBusBundle("refresh_wallet", ""));
-        waitUntil(() -> count("/Driver/user/mywallet") == 3 && rv.getAdapter().getItemCount() == 4);
+        waitUntil(() -> requestCount("/Driver/user/mywallet") == 3 && rv.getAdapter().getItemCount() == 4);
         click(w, R.id.tv_tx_desc);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         TextView rules = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
@@ -128,7 +127,4 @@ public class WalletTest extends AppTestBase {
         return tx;
     }
 
-    private long count(String path) {
-        return server.requests().stream().filter(r -> r.path.equals(path)).count();
-    }
 }
