@@ -65,7 +65,7 @@ public class SettingsTest extends AppTestBase {
             assertEquals(check[1], toast());
         }
         click(c, R.id.tv_send_code);
-        waitUntil(() -> server.smsCode(phone) != null);
+        waitUntil(() -> "发送成功".equals(toast()));
         type(c, R.id.et_sms_code, server.smsCode(phone));
         click(c, R.id.btn_confirm);
         waitUntil(c::isFinishing);
