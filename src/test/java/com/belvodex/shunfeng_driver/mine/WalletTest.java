@@ -32,11 +32,8 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void walletListsRefreshesShowsRulesAndOpensWithdrawal() throws Exception {
-        MainDriverActivity home = login();
-        click(home, R.id.ll_my_wallet);
-        MyMoneyActivity w = follow(home, MyMoneyActivity.class);
+        MyMoneyActivity w = wallet(login());
         RecyclerView rv = w.findViewById(R.id.rv_tx_log);
-        waitUntil(() -> text(w, R.id.tv_my_money).equals("520.50") && rv.getChildCount() > 2);
         assertEquals("+ ￥36.50", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_journey_money)).getText().toString());
         assertEquals("- ￥300.00", ((TextView) rv.getChildAt(2).findViewById(R.id.tv_journey_money)).getText().toString());
         SwipeRefreshLayout srl = w.findViewById(R.id.srl_tx);
@@ -49,9 +46,7 @@ public class WalletTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         TextView rules = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(rules.getText().toString().matches("每周三可申请提现.*20%"));
-        click(w, R.id.iv_goto_tx);
-        waitUntil(() -> w.findViewById(R.id.iv_goto_tx).isEnabled());
-        assertEquals("520.50", ready(follow(w, TiXianActivity.class)).getIntent().getStringExtra("arguments"));
+        assertEquals("520.50", goToWithdrawal(w).getIntent().getStringExtra("arguments"));
     }
 
     @Test
@@ -86,7 +81,8 @@ public class WalletTest extends AppTestBase {
     @Test
     public void confirmAsksForAPasswordAndApplies() throws Exception {
         MainDriverActivity home = login();
-        TiXianActivity tx = tiXian();
+        MyMoneyActivity w = wallet(home);
+        TiXianActivity tx = goToWithdrawal(w);
         type(tx, R.id.et_alipay_num, "a@b.cn");
         type(tx, R.id.et_tx_money, "100");
         click(tx, R.id.btn_next);
@@ -114,6 +110,24 @@ public class WalletTest extends AppTestBase {
         assertEquals("您已提交申请, 请等待审核", toast());
         assertTrue(tx.isFinishing());
         waitUntil(() -> text(home, R.id.tv_get_money).equals("￥420.50"));
+        RecyclerView rv = w.findViewById(R.id.rv_tx_log);
+        waitUntil(() -> text(w, R.id.tv_my_money).equals("420.50") && rv.getAdapter().getItemCount() == 5);
+        assertEquals("- ￥100.00", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_journey_money)).getText().toString());
+        assertEquals("提现到支付宝", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_money_type)).getText().toString());
+    }
+
+    private MyMoneyActivity wallet(MainDriverActivity home) throws Exception {
+        click(home, R.id.ll_my_wallet);
+        MyMoneyActivity w = follow(home, MyMoneyActivity.class);
+        RecyclerView rv = w.findViewById(R.id.rv_tx_log);
+        waitUntil(() -> text(w, R.id.tv_my_money).equals("520.50") && rv.getChildCount() > 2);
+        return w;
+    }
+
+    private TiXianActivity goToWithdrawal(MyMoneyActivity w) throws Exception {
+        click(w, R.id.iv_goto_tx);
+        waitUntil(() -> w.findViewById(R.id.iv_goto_tx).isEnabled());
+        return ready(follow(w, TiXianActivity.class));
     }
 
     private TiXianActivity tiXian() throws Exception {

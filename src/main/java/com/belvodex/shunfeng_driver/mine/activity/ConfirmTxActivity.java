@@ -155,6 +155,7 @@ public class ConfirmTxActivity extends BaseActivity {
                 dismissProgressdialog();
                 ToastUtils.showMessage("您已提交申请, 请等待审核");
                 EventBus.getDefault().post(new EventBusBundle("refresh_driver",""));
+                EventBus.getDefault().post(new EventBusBundle("refresh_wallet",""));
                 if (null != TiXianActivity.txActivity) {
                     TiXianActivity.txActivity.finish();
                 }
