@@ -46,6 +46,8 @@ public class OrdersReviewsTest extends AppTestBase {
         MyOrderActivity page = history();
         RecyclerView rv = page.findViewById(R.id.rv_my_order);
         refreshAndMore(page, R.id.srl_my_order, rv, ORDERS);
+        // Once more: the end reached before is cleared by the refresh, so page 2 is asked again.
+        refreshAndMore(page, R.id.srl_my_order, rv, ORDERS);
         assertEquals("已完成", rowText(rv, 0, R.id.tv_order_state));
         assertEquals("已取消", rowText(rv, 3, R.id.tv_order_state));
         rv.getChildAt(0).findViewById(R.id.ll_order_root).performClick();
