@@ -52,21 +52,15 @@ public class OrderFlowTest extends AppTestBase {
         assertFalse(d.isShowing());
         waitUntil(() -> shown(home, R.id.btn_on_journey));
         assertEquals("1013", JSON.parseObject(sentData("AcceptOrder")).getString("order_id"));
+        OnJourneyActivity first = follow(home, OnJourneyActivity.class);
+        assertEquals("李女士", text(first, R.id.tv_user_name));
+        step(first, 0);
+        // Back home and reopened: the page goes on after the step the server confirmed.
+        click(first, R.id.iv_top_back);
+        click(home, R.id.btn_on_journey);
         OnJourneyActivity j = follow(home, OnJourneyActivity.class);
-        assertEquals("李女士", text(j, R.id.tv_user_name));
-
-        int[] steps = {R.id.tv_arrive_start, R.id.tv_receive_passenger, R.id.tv_arrive_end};
-        String[] sent = {"ArrivalsPassenger", "ReceivedPassenger", "CompleteOrder"};
-        for (int i = 0; i < 3; i++) {
-            for (int k = 0; k < 3; k++) {
-                assertEquals(k == i, shown(j, steps[k]));
-            }
-            int step = steps[i];
-            j.findViewById(step).performClick();
-            assertTrue(shown(j, step));
-            waitUntil(() -> !shown(j, step));
-            assertEquals("{\"order_id\":\"1013\"}", sentData(sent[i]));
-        }
+        step(j, 1);
+        step(j, 2);
         assertEquals("58.00", text(j, R.id.tv_user_pay));
         assertTrue(shown(j, R.id.tv_look_detail));
         assertTrue(shown(home, R.id.btn_waiting_car));
@@ -76,6 +70,19 @@ public class OrderFlowTest extends AppTestBase {
         PayInfoActivity pay = follow(j, PayInfoActivity.class);
         waitUntil(() -> text(pay, R.id.tv_payinfo_money).equals("58.00"));
         assertEquals("SF202405191010", server.lastForm("/Driver/home/payDetail").get("order_sn"));
+    }
+
+    /** Checks that only the i-th step shows, sends it and waits for the server's confirmation. */
+    private void step(OnJourneyActivity j, int i) throws Exception {
+        int[] steps = {R.id.tv_arrive_start, R.id.tv_receive_passenger, R.id.tv_arrive_end};
+        String[] sent = {"ArrivalsPassenger", "ReceivedPassenger", "CompleteOrder"};
+        for (int k = 0; k < 3; k++) {
+            assertEquals(k == i, shown(j, steps[k]));
+        }
+        j.findViewById(steps[i]).performClick();
+        assertTrue(shown(j, steps[i]));
+        waitUntil(() -> !shown(j, steps[i]));
+        assertEquals("{\"order_id\":\"1013\"}", sentData(sent[i]));
     }
 
     @Test

@@ -143,6 +143,7 @@ public class MainDriverActivity extends BaseActivity implements
 	private String endXy;
 	private String processingOrderInfo;
 	private int type;
+	private int orderStatus;
 	private String passengerInfo;
 	private boolean hasOrder = false;
 
@@ -274,6 +275,7 @@ public class MainDriverActivity extends BaseActivity implements
 			case R.id.btn_on_journey:
 				Intent intent = new Intent(this, OnJourneyActivity.class);
 				intent.putExtra("type", type);
+				intent.putExtra("status", orderStatus);
 				intent.putExtra("passengerInfo", type == 1 ? passengerInfo : processingOrderInfo);
 				startActivity(intent);
 				break;
@@ -415,6 +417,7 @@ public class MainDriverActivity extends BaseActivity implements
 				intent.putExtra("passengerInfo", msg);
 				intent.putExtra("type", type);
 				passengerInfo = msg;
+				orderStatus = 1;
 				startActivity(intent);
 				btnOnJourney.setVisibility(View.VISIBLE);
 				btnWaitingCar.setVisibility(View.GONE);
@@ -422,6 +425,14 @@ public class MainDriverActivity extends BaseActivity implements
 				startSendLocation();
 			} else if (socketResultModel.getCode() == 0) {
 				ToastUtils.showMessage(socketResultModel.getMsg());
+			}
+		} else if (socketResultModel.getInterfaceX().equals("ArrivalsPassenger")) {
+			if (socketResultModel.getCode() == 1) {
+				orderStatus = 2;
+			}
+		} else if (socketResultModel.getInterfaceX().equals("ReceivedPassenger")) {
+			if (socketResultModel.getCode() == 1) {
+				orderStatus = 3;
 			}
 		} else if (socketResultModel.getInterfaceX().equals("CompleteOrder")) {
 			if (socketResultModel.getCode() == 1) {

@@ -150,6 +150,8 @@ public class OnJourneyActivity extends BaseActivity {
             order = JSON.parseObject(info, SocketResultModel.DataBean.class);
             status = Integer.parseInt(order.getO_status());
         }
+        // 从首页再次打开时，接着服务器已确认的步骤往下走
+        status = Math.max(status, it.getIntExtra("status", 0));
     }
 
     @Override
@@ -177,7 +179,7 @@ public class OnJourneyActivity extends BaseActivity {
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.lubiao1)));
         aMap.addMarker(new MarkerOptions().position(userEnd).title("终点").snippet(order.getEnd_name())
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.lubiao2)));
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(userStart, userEnd), 100));
+        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.builder().include(userStart).include(userEnd).build(), 100));
 
         tvArriveStart.setOnClickListener(new StepClick("ArrivalsPassenger"));
         tvReceivePassenger.setOnClickListener(new StepClick("ReceivedPassenger"));
