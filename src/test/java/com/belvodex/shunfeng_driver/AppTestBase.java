@@ -81,6 +81,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Brings up a new server stand-in (on a new port) and points the app at it. */
+    protected void restart() throws Exception {
+        server = new StandInServer(seed());
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -119,6 +125,16 @@ public abstract class AppTestBase {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /** The controller of a page the test started, to take it through the host's lifecycle. */
+    protected ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : activities) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started by the test");
+    }
+
     /** Starts the page that the given one asked for, checking that it is of the given class. */
     protected <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -136,6 +152,11 @@ public abstract class AppTestBase {
         services.add(controller);
         controller.create().startCommand(0, 1);
         return controller.get();
+    }
+
+    /** Does the host's part for a stopSelf call: destroys the service. */
+    protected void destroyService() {
+        services.remove(services.size() - 1).destroy();
     }
 
     /** Logs in through the login page, lands on the home page and brings up the socket service. */

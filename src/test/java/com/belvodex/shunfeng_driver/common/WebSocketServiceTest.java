@@ -30,12 +30,6 @@ public class WebSocketServiceTest extends AppTestBase {
         EventBus.getDefault().post(new EventBusBundle(key, value));
     }
 
-    /** Brings up a new server stand-in (on a new port) and points the app at it. */
-    private void restart() throws Exception {
-        server = new StandInServer(seed());
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    }
-
     @Test
     public void runsInFrontHandsMessagesOnAndObeysEventBus() throws Exception {
         login();
@@ -54,6 +48,8 @@ public class WebSocketServiceTest extends AppTestBase {
         post("disconnect", null);
         post("connect", null);
         waitUntil(() -> socketCount("Login") == 3);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // a network change while open
+        waitUntil(() -> socketCount("Login") == 4);
         ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(net).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -61,6 +57,8 @@ public class WebSocketServiceTest extends AppTestBase {
         assertEquals("网络已断开，请重新连接", toast());
         post("stop_Service", null);
         assertTrue(shadowOf(service).isStoppedBySelf());
+        destroyService();
+        waitUntil(() -> server.openSockets() == 0);
     }
 
     @Test

@@ -67,8 +67,10 @@ public class WebSocketService extends Service {
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                     if (networkInfo != null && networkInfo.isAvailable()) {
                         //这边判断下websocket是断开状态还是打开的状态
-                        if (webSocketConnection != null)
+                        if (webSocketConnection != null) {
                             webSocketConnection.disconnect();
+                            isClosed = true;
+                        }
                         if (isClosed)
                             webSocketConnect();
                     } else {
@@ -207,6 +209,7 @@ public class WebSocketService extends Service {
         DebugLog.e("onDestroy");
         if (connectionReceiver != null) unregisterReceiver(connectionReceiver);
         if (screenOnReceiver != null) unregisterReceiver(screenOnReceiver);
+        if (webSocketConnection != null) webSocketConnection.disconnect();
         EventBus.getDefault().unregister(this);
         //解除前台服务
         stopForeground(true);
