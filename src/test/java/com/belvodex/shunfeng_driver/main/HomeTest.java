@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTestBase {
     @Rule
@@ -111,6 +113,13 @@ public class HomeTest extends AppTestBase {
         waitUntil(() -> socketCount("Login") == 2);
         assertNotNull(socketSent("DriverStopAcceptOrder"));
         assertEquals(4, socketCount("DriverPosition"));
+        // On duty again, then the page is destroyed: its position timer goes with it.
+        click(home, R.id.btn_out_car);
+        controller(home).pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(ofMillis(3000));
+        EventBus.getDefault().post(new EventBusBundle("send_msg", "{\"interfaceX\":\"Ping\"}"));
+        waitUntil(() -> socketSent("Ping") != null);
+        assertEquals(5, socketCount("DriverPosition"));
     }
 
     @Test
@@ -163,6 +172,18 @@ public class HomeTest extends AppTestBase {
     @Test
     public void drawerItemsOpenTheirPages() throws Exception {
         MainDriverActivity home = login();
+        // Back with the drawer open closes the drawer and does not ask to leave.
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        ShadowToast.reset();
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitUntil(() -> {
+            drawer.computeScroll();
+            shadowOf(getMainLooper()).idleFor(ofMillis(20));
+            return !drawer.isDrawerOpen(GravityCompat.START);
+        });
+        assertNull(toast());
         shadowOf(home).clearNextStartedActivities();
         int[] items = {R.id.nav_order, R.id.nav_my_money, R.id.nav_user_data, R.id.nav_safe_center, R.id.nav_setting};
         Class<?>[] pages = {MyOrderActivity.class, MyMoneyActivity.class, UserInfoActivity.class,

@@ -100,6 +100,9 @@ public class OrderFlowTest extends AppTestBase {
         waitUntil(() -> grabDialog() != null);
         grabDialog().findViewById(R.id.iv_cancel).performClick();
         assertNull(grabDialog());
+        long reported = socketCount("DriverPosition"); // the offer closed, the waiting driver's position goes on
+        main.idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> socketCount("DriverPosition") > reported);
         assertNull(socketSent("AcceptOrder"));
         server.push(gone);
         waitUntil(() -> grabDialog() != null);

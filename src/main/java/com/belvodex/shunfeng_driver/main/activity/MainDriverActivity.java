@@ -346,6 +346,9 @@ public class MainDriverActivity extends BaseActivity implements
 
 	// 每秒通过socket上报一次司机位置
 	private void startSendLocation() {
+		if (sendLocationTimer != null) {
+			sendLocationTimer.cancel();
+		}
 		sendLocationTimer = new CountDownTimer(System.currentTimeMillis(), 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -405,6 +408,7 @@ public class MainDriverActivity extends BaseActivity implements
 						@Override
 						public void onDismiss() {
 							grabOrderDialog = null;
+							startSendLocation();
 						}
 					};
 				}
@@ -619,7 +623,8 @@ public class MainDriverActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+				&& !drawerLayout.isDrawerOpen(GravityCompat.START)) {
 			if (System.currentTimeMillis() - exitTime > 2000) {
 				ToastUtils.showMessage("再按一次退出程序");
 				exitTime = System.currentTimeMillis();
@@ -638,6 +643,10 @@ public class MainDriverActivity extends BaseActivity implements
 	protected void onDestroy() {
 		permissionUtils.unregisterRootActivityAndSubscriber();
 		mlocationClient.stopLocation();
+		mlocationClient.onDestroy();
+		if (sendLocationTimer != null) {
+			sendLocationTimer.cancel();
+		}
 		amapTTSController.destroy();
 		super.onDestroy();
 	}
