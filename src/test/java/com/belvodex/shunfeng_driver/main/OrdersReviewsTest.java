@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ public class OrdersReviewsTest extends AppTestBase {
     public void orderHistory() throws Exception {
         MyOrderActivity page = history();
         RecyclerView rv = page.findViewById(R.id.rv_my_order);
+        failingRefreshAndMore(page, R.id.srl_my_order, rv, ORDERS);
         refreshAndMore(page, R.id.srl_my_order, rv, ORDERS);
         // Once more: the end reached before is cleared by the refresh, so page 2 is asked again.
         refreshAndMore(page, R.id.srl_my_order, rv, ORDERS);
@@ -108,6 +110,7 @@ public class OrdersReviewsTest extends AppTestBase {
         RecyclerView rv = page.findViewById(R.id.rv_review);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals(4.5f, ((RatingBar) page.findViewById(R.id.rb_review)).getRating(), 0);
+        failingRefreshAndMore(page, R.id.srl_review, rv, "/Driver/home/getAssess");
         refreshAndMore(page, R.id.srl_review, rv, "/Driver/home/getAssess");
         assertEquals("等了一会儿才到，其他还好", rowText(rv, 4, R.id.tv_review_content));
         assertEquals(3f, ((RatingBar) rv.getChildAt(4).findViewById(R.id.rb_user_review)).getRating(), 0);
@@ -144,6 +147,30 @@ public class OrdersReviewsTest extends AppTestBase {
         assertFalse(((BaseQuickAdapter<?, ?>) rv.getAdapter()).isLoading());
         idle();
         assertEquals(asked + 3, requestCount(path));
+    }
+
+    /**
+     * On page 1 with the server gone, a load more and a pull both end; with it back, scrolling to the end again
+     * asks for page 2. Leaves the server up.
+     */
+    private void failingRefreshAndMore(Activity page, int srl, RecyclerView rv, String path) throws Exception {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        server.shutdown();
+        rows(page, rv.getId());
+        waitUntil(() -> !adapter.isLoading());
+        restart();
+        rv.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(100, EXACTLY));
+        rv.layout(0, 0, 480, 100);
+        rv.scrollBy(0, -99999);
+        rv.scrollBy(0, 99999);
+        waitUntil(() -> adapter.getItemCount() == 12 && !adapter.isLoading());
+        assertEquals("2", server.requests().stream().filter(r -> r.path.equals(path)).findFirst().get().form.get("page"));
+        server.shutdown();
+        SwipeRefreshLayout refresh = page.findViewById(srl);
+        refresh.setRefreshing(true);
+        pullToRefresh(refresh);
+        waitUntil(() -> !refresh.isRefreshing());
+        restart();
     }
 
     private static String rowText(RecyclerView rv, int row, int id) {

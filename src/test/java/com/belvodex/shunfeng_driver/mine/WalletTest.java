@@ -47,6 +47,10 @@ public class WalletTest extends AppTestBase {
         TextView rules = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(rules.getText().toString().matches("每周三可申请提现.*20%"));
         assertEquals("520.50", goToWithdrawal(w).getIntent().getStringExtra("arguments"));
+        server.shutdown(); // a pull that fails ends, and the cleared list shows no stale rows
+        srl.setRefreshing(true);
+        pullToRefresh(srl);
+        waitUntil(() -> !srl.isRefreshing() && rv.getChildCount() == 0);
     }
 
     @Test

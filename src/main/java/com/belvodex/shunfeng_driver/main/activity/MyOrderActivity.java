@@ -83,6 +83,7 @@ public class MyOrderActivity extends BaseActivity {
             public void onRefresh() {
                 page=1;
                 orderList.clear();
+                orderAdapter.notifyDataSetChanged();
                 httpGetOrders();
             }
         });
@@ -113,6 +114,13 @@ public class MyOrderActivity extends BaseActivity {
                 if(progressDialog!=null) {
                     dismissProgressdialog();
                 }
+                if(srlMyOrder.isRefreshing()){
+                    srlMyOrder.setRefreshing(false);
+                }
+                if(orderAdapter.isLoading()){
+                    page--;
+                    orderAdapter.loadMoreComplete();
+                }
             }
 
             @Override
@@ -139,6 +147,13 @@ public class MyOrderActivity extends BaseActivity {
             public void onError() throws IOException {
                 if(progressDialog!=null) {
                     dismissProgressdialog();
+                }
+                if(srlMyOrder.isRefreshing()){
+                    srlMyOrder.setRefreshing(false);
+                }
+                if(orderAdapter.isLoading()){
+                    page--;
+                    orderAdapter.loadMoreComplete();
                 }
             }
 

@@ -97,6 +97,7 @@ public class MyReviewActivity extends BaseActivity {
             public void onRefresh() {
                 page=1;
                 reviewList.clear();
+                reviewAdapter.notifyDataSetChanged();
                 httpGetReview();
             }
         });
@@ -143,6 +144,13 @@ public class MyReviewActivity extends BaseActivity {
                 if(progressDialog!=null) {
                     dismissProgressdialog();
                 }
+                if(srlReview.isRefreshing()){
+                    srlReview.setRefreshing(false);
+                }
+                if(reviewAdapter.isLoading()){
+                    page--;
+                    reviewAdapter.loadMoreComplete();
+                }
             }
 
             @Override
@@ -173,6 +181,13 @@ public class MyReviewActivity extends BaseActivity {
             public void onError() throws IOException {
                 if(progressDialog!=null) {
                     dismissProgressdialog();
+                }
+                if(srlReview.isRefreshing()){
+                    srlReview.setRefreshing(false);
+                }
+                if(reviewAdapter.isLoading()){
+                    page--;
+                    reviewAdapter.loadMoreComplete();
                 }
             }
 

@@ -113,6 +113,7 @@ public class MyMoneyActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 walletList.clear();
+                txlogAdapter.notifyDataSetChanged();
                 httpGetWallet();
             }
         });
@@ -123,6 +124,7 @@ public class MyMoneyActivity extends BaseActivity {
     public void onEventBusMsg(EventBusBundle bundle) {
         if (bundle.getKey().equals("refresh_wallet")) {
             walletList.clear();
+            txlogAdapter.notifyDataSetChanged();
             httpGetWallet();
         }
 
@@ -143,6 +145,9 @@ public class MyMoneyActivity extends BaseActivity {
             @Override
             public void onFail(IOException e) {
                 dismissProgressdialog();
+                if (srlTx.isRefreshing()) {
+                    srlTx.setRefreshing(false);
+                }
             }
 
             @Override
@@ -164,6 +169,9 @@ public class MyMoneyActivity extends BaseActivity {
             @Override
             public void onError() throws IOException {
                 dismissProgressdialog();
+                if (srlTx.isRefreshing()) {
+                    srlTx.setRefreshing(false);
+                }
             }
 
             @Override
