@@ -14,15 +14,18 @@ import android.support.v7.app.AlertDialog;
 import com.belvodex.shunfeng_driver.AppTestBase;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.customview.ArrowText;
+import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
 import com.belvodex.shunfeng_driver.mine.activity.ResetNameActivity;
 import com.belvodex.shunfeng_driver.mine.activity.UserInfoActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestBase {
     static final String U = "/Driver/user/updateUserinfo";
@@ -66,8 +69,16 @@ public class ProfileTest extends AppTestBase {
 
         Intent shoot = choose(u, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
-        assertTrue(shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString()
-                .startsWith("content://com.belvodex.shunfeng_driver.fileprovider/"));
+        Uri shot = shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(shot.toString().startsWith("content://com.belvodex.shunfeng_driver.fileprovider/"));
+        Files.copy(png.toPath(), new File(u.getCacheDir(), shot.getLastPathSegment()).toPath());
+        // The page is recreated while the camera is open; the shot still goes up.
+        UserInfoActivity again = (UserInfoActivity) controller(u).recreate().get();
+        ShadowToast.reset();
+        PrefersUtils.putString("my_phone", ""); // written again by the home page's refresh that follows an upload
+        shadowOf(again).receiveResult(shoot, Activity.RESULT_OK, null);
+        waitUntil(() -> "上传成功".equals(toast()) && !PrefersUtils.getString("my_phone").isEmpty());
+        assertEquals("uploads/2.jpg", server.lastForm(U).get("img"));
     }
 
     private static String green(Activity a, int id) {
