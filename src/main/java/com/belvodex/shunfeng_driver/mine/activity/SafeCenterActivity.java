@@ -44,7 +44,7 @@ public class SafeCenterActivity extends BaseActivity {
 
     @Override
     public void unRegisterPresenter() {
-
+        safeCenterInstance = null;
     }
 
     @Override

@@ -196,6 +196,10 @@ public class SettingPwdActivity extends BaseActivity{
                             ToastUtils.showMessage("原密码不能为空");
                             return;
                         }
+                        if(loginNewPwd.isEmpty()){
+                            ToastUtils.showMessage("新密码不能为空");
+                            return;
+                        }
                         if(!loginNewPwd.equals(loginRenewPwd)){
                             ToastUtils.showMessage("两次输入密码不一致");
                             return;

@@ -61,7 +61,7 @@ public class TiXianActivity extends BaseActivity {
 
     @Override
     public void unRegisterPresenter() {
-
+        txActivity = null;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class TiXianActivity extends BaseActivity {
                 String date_week = (String) object.get("date_week");
                 String week = ConstantString.getWeek(date_week);
                 double rate = Double.parseDouble(tax_rate);
-                tvTxDesc.setText("每" + week + "可申请提现, 申请完成后, 等待审核通过, 征收个人所得税的比率为" + (int) (rate * 100) + "%");
+                tvTxDesc.setText("每" + week + "可申请提现, 申请完成后, 等待审核通过, 征收个人所得税的比率为" + Math.round(rate * 100) + "%");
             }
 
             @Override

@@ -26,13 +26,14 @@ public class TxlogAdapter extends BaseQuickAdapter<WalletModel.ListBean,BaseView
         helper.setText(R.id.tv_log_time,item.getCreate_time());
 
 
-        // State "1" shows the amount with a plus sign and "2" with a minus sign; any other state
-        // leaves the amount view's text unchanged.
+        // State "1" shows the amount with a plus sign, "2" with a minus sign and any other state without one.
         String state = item.getState();
         if(state.equals("1")){
             helper.setText(R.id.tv_journey_money,"+ ￥"+item.getMoney());
         } else  if(state.equals("2")){
             helper.setText(R.id.tv_journey_money,"- ￥"+item.getMoney());
+        } else {
+            helper.setText(R.id.tv_journey_money,"￥"+item.getMoney());
         }
     }
 }
