@@ -21,10 +21,10 @@ import java.io.File;
 public class ImageUtils {
 
     /**
-     * 加载圆形图片
+     * 加载圆形图片（用应用的Context，页面销毁后才到的回调也不会崩溃）
      */
     public static void loadCirclePic(Context context, String url, ImageView imageView, int placeholder) {
-        Glide.with(context).load(url).placeholder(placeholder).error(placeholder)
+        Glide.with(context.getApplicationContext()).load(url).placeholder(placeholder).error(placeholder)
                 .transform(new CircleTransform(context)).into(imageView);
     }
 
