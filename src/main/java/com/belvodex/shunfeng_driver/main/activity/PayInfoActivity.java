@@ -81,10 +81,6 @@ public class PayInfoActivity extends BaseActivity {
 
     }
 
-    /**
-     * Posts the saved token and the order number taken from the "arguments" extra. The fail, error
-     * and no-data callbacks do nothing, so the page keeps its layout text.
-     */
     private void httpGetPayInfo() {
         FormBody body = new FormBody.Builder()
                 .add("token", PrefersUtils.getString("token"))
@@ -98,20 +94,12 @@ public class PayInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) throws IOException, InterruptedException {
-                // A null model (no usable response) skips every update, so the views keep their
-                // layout text.
                 PayInfoModel payInfoModel = JSON.parseObject(result, PayInfoModel.class);
                 if (payInfoModel != null) {
-                    // pay_money is shown as received, with no unit suffix, unlike the other
-                    // amounts.
                     tvPayinfoMoney.setText(payInfoModel.getPay_money());
-                    // A field missing from the response is joined as the text "null", e.g.
-                    // "null元".
                     tvStartMoney.setText(payInfoModel.getStart_money() + "元");
-                    // Example: km "12.5" shows as "里程(12.5公里)".
                     tvPayinfoDistance.setText("里程(" + payInfoModel.getKm() + "公里)");
                     tvDistanceMoney.setText(payInfoModel.getTotal_money() + "元");
-                    // The coupon is shown as a deduction: "5" becomes "- 5元".
                     tvYouhuiMoney.setText("- " + payInfoModel.getCoupon_money() + "元");
                 }
 

@@ -15,8 +15,6 @@ public class PayInfoActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public PayInfoActivity_ViewBinding(PayInfoActivity target) {
-    // Looks views up from the window's decor view, so the content view must already be set when
-    // this runs.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -24,8 +22,6 @@ public class PayInfoActivity_ViewBinding implements Unbinder {
   public PayInfoActivity_ViewBinding(PayInfoActivity target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is absent or the view is not a TextView, so all six ids must
-    // exist in the bound layout.
     target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tv_main_title, "field 'tvMainTitle'", TextView.class);
     target.tvPayinfoMoney = Utils.findRequiredViewAsType(source, R.id.tv_payinfo_money, "field 'tvPayinfoMoney'", TextView.class);
     target.tvPayinfoDistance = Utils.findRequiredViewAsType(source, R.id.tv_payinfo_distance, "field 'tvPayinfoDistance'", TextView.class);
@@ -38,11 +34,9 @@ public class PayInfoActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     PayInfoActivity target = this.target;
-    // Bindings can be cleared only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulls the fields so the activity no longer holds the views after unbind.
     target.tvMainTitle = null;
     target.tvPayinfoMoney = null;
     target.tvPayinfoDistance = null;

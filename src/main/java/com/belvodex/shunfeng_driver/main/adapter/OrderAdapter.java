@@ -13,9 +13,6 @@ import com.belvodex.shunfeng_driver.main.model.OrderListModel;
 
 import java.util.List;
 
-/**
- * One row per OrderListModel; tapping a row opens its detail page.
- */
 public class OrderAdapter extends BaseQuickAdapter<OrderListModel, BaseViewHolder> {
     public OrderAdapter(@LayoutRes int layoutResId, @Nullable List<OrderListModel> data) {
         super(layoutResId, data);
@@ -31,12 +28,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListModel, BaseViewHolde
         helper.setOnClickListener(R.id.ll_order_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The order number is the single argument the detail page receives.
                 ActivityUtils.startActivityWithArg(mContext, OrderDetailActivity.class, item.getOrder_sn());
             }
         });
-        // parseInt throws on a null or non-numeric status. Codes not listed here leave the state
-        // text as it was, which on a reused row is the previous item's.
         switch (Integer.parseInt(status)) {
             case 1:
                 helper.setText(R.id.tv_order_state, "已接单");
@@ -47,7 +41,6 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListModel, BaseViewHolde
             case 3:
                 helper.setText(R.id.tv_order_state, "已接到");
                 break;
-            // 99 (cancelled) sits outside the 1 to 6 progress codes.
             case 99:
                 helper.setText(R.id.tv_order_state, "已取消");
                 break;

@@ -11,9 +11,6 @@ import com.belvodex.shunfeng_driver.main.model.ReviewModel;
 
 import java.util.List;
 
-/**
- * One row per review, showing its text and star rating.
- */
 public class ReviewAdapter extends BaseQuickAdapter<ReviewModel.ListBean, BaseViewHolder> {
     public ReviewAdapter(@LayoutRes int layoutResId, @Nullable List<ReviewModel.ListBean> data) {
         super(layoutResId, data);
@@ -23,8 +20,6 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewModel.ListBean, BaseVi
     protected void convert(BaseViewHolder helper, ReviewModel.ListBean item) {
         helper.setText(R.id.tv_review_content, item.getContent());
         RatingBar rbReview = helper.getView(R.id.rb_user_review);
-        // star arrives as a string; a null or non-numeric value throws here. Example: "4" gives a
-        // rating of 4.
         rbReview.setRating(Float.parseFloat(item.getStar()));
     }
 }

@@ -1,9 +1,5 @@
 package com.belvodex.shunfeng_driver.main.model;
 
-/**
- * Response model for the charge breakdown. Field names match the response keys. All amounts stay
- * strings and are only shown, never computed on.
- */
 public class PayInfoModel {
 
     private String coupon_money;

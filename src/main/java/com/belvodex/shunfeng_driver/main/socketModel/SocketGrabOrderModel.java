@@ -5,9 +5,6 @@ package com.belvodex.shunfeng_driver.main.socketModel;
  */
 
 public class SocketGrabOrderModel {
-    /**
-     * Envelope of an action tag and a payload, the same shape as SocketLoginModel.
-     */
     public SocketGrabOrderModel(String interfaceX, DataBean data) {
         this.interfaceX = interfaceX;
         this.data = data;
@@ -33,13 +30,7 @@ public class SocketGrabOrderModel {
         this.data = data;
     }
 
-    /**
-     * Grab payload: the order id is a String here, while the login payload uses int ids.
-     */
     public static class DataBean {
-        /**
-         * Both values are stored as given. Nothing here checks them for null or format.
-         */
         public DataBean(String order_id, String xy) {
             this.order_id = order_id;
             this.xy = xy;

@@ -5,9 +5,6 @@ package com.belvodex.shunfeng_driver.main.socketModel;
  */
 
 public class SocketLoginModel {
-    /**
-     * Envelope of an action tag and the login payload, the same shape as SocketGrabOrderModel.
-     */
     public SocketLoginModel(String interfaceX, DataBean data) {
         this.interfaceX = interfaceX;
         this.data = data;
@@ -33,13 +30,7 @@ public class SocketLoginModel {
         this.data = data;
     }
 
-    /**
-     * Login payload: user_id and app are ints, so they hold numbers only; xy is a String.
-     */
     public static class DataBean {
-        /**
-         * All three values are stored as given. Nothing here checks their range or null.
-         */
         public DataBean(int user_id, int app, String xy) {
             this.user_id = user_id;
             this.app = app;

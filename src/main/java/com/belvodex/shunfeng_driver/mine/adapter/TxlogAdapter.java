@@ -10,9 +10,6 @@ import com.belvodex.shunfeng_driver.mine.model.WalletModel;
 
 import java.util.List;
 
-/**
- * Binds each wallet log entry's message, time and signed amount into rows of the given layout.
- */
 public class TxlogAdapter extends BaseQuickAdapter<WalletModel.ListBean,BaseViewHolder> {
 
     public TxlogAdapter(@LayoutRes int layoutResId, @Nullable List<WalletModel.ListBean> data) {
@@ -26,7 +23,6 @@ public class TxlogAdapter extends BaseQuickAdapter<WalletModel.ListBean,BaseView
         helper.setText(R.id.tv_log_time,item.getCreate_time());
 
 
-        // State "1" shows the amount with a plus sign, "2" with a minus sign and any other state without one.
         String state = item.getState();
         if(state.equals("1")){
             helper.setText(R.id.tv_journey_money,"+ ￥"+item.getMoney());
