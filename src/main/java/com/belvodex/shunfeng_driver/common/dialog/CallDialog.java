@@ -32,9 +32,9 @@ public abstract class CallDialog extends Dialog {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         // 设置点击事件
-        TextView tvPhone = (TextView)window.findViewById(R.id.tv_phone);
-        TextView tvCancel = (TextView)window.findViewById(R.id.tv_cancel);
-        TextView tvCall = (TextView) window.findViewById(R.id.tv_call);
+        TextView tvPhone = window.findViewById(R.id.tv_phone);
+        TextView tvCancel = window.findViewById(R.id.tv_cancel);
+        TextView tvCall = window.findViewById(R.id.tv_call);
         //设置电话
         tvPhone.setText(phone);
         tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -31,9 +31,9 @@ public abstract class ConfirmDialog extends Dialog {
         // 设置宽高
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
-        TextView tvMessage = (TextView) window.findViewById(R.id.tv_message);
-        TextView tvSure = (TextView) window.findViewById(R.id.tv_sure);
-        TextView tvCancel = (TextView) window.findViewById(R.id.tv_cancel);
+        TextView tvMessage = window.findViewById(R.id.tv_message);
+        TextView tvSure = window.findViewById(R.id.tv_sure);
+        TextView tvCancel = window.findViewById(R.id.tv_cancel);
         tvMessage.setText(message);
         tvSure.setText(sure);
         tvCancel.setText(cancel);

@@ -55,18 +55,18 @@ public abstract class GrabOrderDialog extends Dialog {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         // 设置点击事件
-        ivUserHead = (ImageView) window.findViewById(R.id.iv_user_head);
-        tvUserName = (TextView) window.findViewById(R.id.tv_user_name);
-        tvUserPhone = (TextView) window.findViewById(R.id.tv_user_phone);
-        tvStartPos = (TextView) window.findViewById(R.id.tv_start_pos);
-        tvEndPos = (TextView) window.findViewById(R.id.tv_end_pos);
-        tvDistance = (TextView) window.findViewById(R.id.tv_distance);
-        tvAboutTime = (TextView) window.findViewById(R.id.tv_about_time);
-        tvOrderPrice = (TextView) window.findViewById(R.id.tv_order_price);
-        tvGrabTime = (TextView) window.findViewById(R.id.tv_grab_time);
-        ivGrabOrder = (ImageView) window.findViewById(R.id.iv_grab_order);
-        ivUserSex = (ImageView) window.findViewById(R.id.iv_user_sex);
-        ivCancel = (ImageView) window.findViewById(R.id.iv_cancel);
+        ivUserHead = window.findViewById(R.id.iv_user_head);
+        tvUserName = window.findViewById(R.id.tv_user_name);
+        tvUserPhone = window.findViewById(R.id.tv_user_phone);
+        tvStartPos = window.findViewById(R.id.tv_start_pos);
+        tvEndPos = window.findViewById(R.id.tv_end_pos);
+        tvDistance = window.findViewById(R.id.tv_distance);
+        tvAboutTime = window.findViewById(R.id.tv_about_time);
+        tvOrderPrice = window.findViewById(R.id.tv_order_price);
+        tvGrabTime = window.findViewById(R.id.tv_grab_time);
+        ivGrabOrder = window.findViewById(R.id.iv_grab_order);
+        ivUserSex = window.findViewById(R.id.iv_user_sex);
+        ivCancel = window.findViewById(R.id.iv_cancel);
         //设置数据
         SocketResultModel socketResultModel = JSON.parseObject(msg,SocketResultModel.class);
         if(socketResultModel.getData()!=null){

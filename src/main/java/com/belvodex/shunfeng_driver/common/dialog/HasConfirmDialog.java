@@ -32,7 +32,7 @@ public abstract class HasConfirmDialog extends Dialog {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         // 设置点击事件
-        ImageView dismiss = (ImageView) window.findViewById(R.id.iv_dismiss);
+        ImageView dismiss = window.findViewById(R.id.iv_dismiss);
         dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

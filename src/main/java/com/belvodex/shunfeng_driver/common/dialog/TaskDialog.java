@@ -34,11 +34,11 @@ public class TaskDialog extends Dialog {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         // 设置点击事件
-        TextView tvTaskNum = (TextView) window.findViewById(R.id.tv_task_num);
-        TextView tvTaskAward = (TextView) window.findViewById(R.id.tv_task_award);
-        TextView tvTaskRate = (TextView) window.findViewById(R.id.tv_task_rate);
-        ProgressBar pbTask = (ProgressBar) window.findViewById(R.id.pb_task);
-        ImageView ivDismiss = (ImageView) window.findViewById(R.id.iv_dismiss);
+        TextView tvTaskNum = window.findViewById(R.id.tv_task_num);
+        TextView tvTaskAward = window.findViewById(R.id.tv_task_award);
+        TextView tvTaskRate = window.findViewById(R.id.tv_task_rate);
+        ProgressBar pbTask = window.findViewById(R.id.pb_task);
+        ImageView ivDismiss = window.findViewById(R.id.iv_dismiss);
 
         if(fulfillNum!=null&&taskNum!=null){
             tvTaskNum.setText(taskNum+"单");

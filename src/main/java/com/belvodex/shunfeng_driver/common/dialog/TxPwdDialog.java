@@ -42,10 +42,10 @@ public abstract class TxPwdDialog extends Dialog {
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         // 设置点击事件
-        final PayPsdInputView ppiv = (PayPsdInputView) window.findViewById(R.id.ppiv_pwd);
-        TextView getPwd = (TextView) window.findViewById(R.id.tv_get_pwd);
+        final PayPsdInputView ppiv = window.findViewById(R.id.ppiv_pwd);
+        TextView getPwd = window.findViewById(R.id.tv_get_pwd);
         //关闭按钮
-        ImageView ivDismiss = (ImageView) window.findViewById(R.id.iv_dismiss_dialog);
+        ImageView ivDismiss = window.findViewById(R.id.iv_dismiss_dialog);
         getPwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,7 +71,7 @@ public class DriverLoginActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			StatusBarUtils.setStatusBarColor(this, R.color.color_transparent);
 		}
 	}

@@ -224,11 +224,11 @@ public class MainDriverActivity extends BaseActivity implements
 		amapTTSController.init();
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		View headerView = navView.getHeaderView(0);
-		tvDriverNameSide = ((TextView) headerView.findViewById(R.id.tv_driver_name_side));
-		tvDriverCodeSide = ((TextView) headerView.findViewById(R.id.tv_driver_carcode_side));
-		tvDriverPhoneSide = ((TextView) headerView.findViewById(R.id.tv_driver_phone_side));
-		ivDriverSexSide = ((ImageView) headerView.findViewById(R.id.iv_driver_sex_side));
-		ivDriverHeadSide = ((ImageView) headerView.findViewById(R.id.iv_driver_head_side));
+		tvDriverNameSide = headerView.findViewById(R.id.tv_driver_name_side);
+		tvDriverCodeSide = headerView.findViewById(R.id.tv_driver_carcode_side);
+		tvDriverPhoneSide = headerView.findViewById(R.id.tv_driver_phone_side);
+		ivDriverSexSide = headerView.findViewById(R.id.iv_driver_sex_side);
+		ivDriverHeadSide = headerView.findViewById(R.id.iv_driver_head_side);
 	}
 
 	@Override
@@ -248,8 +248,8 @@ public class MainDriverActivity extends BaseActivity implements
 		}
 	}
 
-	@OnClick({2131624223, 2131624226, 2131624228, 2131624230,
-			2131624231, 2131624232, 2131624233, 2131624235})
+	@OnClick({R.id.ll_task, R.id.ll_my_order, R.id.ll_my_wallet, R.id.ll_my_review,
+			R.id.btn_out_car, R.id.btn_on_journey, R.id.btn_waiting_car, R.id.iv_go_home})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.ll_my_order:
@@ -458,7 +458,7 @@ public class MainDriverActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		if (drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawer(GravityCompat.START);
 		} else {
@@ -487,7 +487,7 @@ public class MainDriverActivity extends BaseActivity implements
 		} else if (id == R.id.nav_safe_center) {
 			ActivityUtils.startActivity(this, SafeCenterActivity.class);
 		}
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}
@@ -622,7 +622,6 @@ public class MainDriverActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
 				&& !drawerLayout.isDrawerOpen(GravityCompat.START)) {
 			if (System.currentTimeMillis() - exitTime > 2000) {
@@ -632,11 +631,9 @@ public class MainDriverActivity extends BaseActivity implements
 				finish();
 				System.exit(0);
 			}
-			flag = true;
-		} else {
-			flag = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return flag;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -136,7 +136,7 @@ public class OnJourneyActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mMapView = (MapView) findViewById(R.id.map_view);
+        mMapView = findViewById(R.id.map_view);
         tvMainTitle.setText("行程中");
     }
 

@@ -111,7 +111,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mMapView = (MapView) findViewById(R.id.map_view);
+        mMapView = findViewById(R.id.map_view);
         tvMainTitle.setText("订单详情");
     }
 

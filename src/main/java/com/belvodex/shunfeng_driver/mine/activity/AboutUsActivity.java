@@ -51,7 +51,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        web_about = (WebView) findViewById(R.id.web_about);
+        web_about = findViewById(R.id.web_about);
         WebSettings settings = web_about.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 设置webview视图适应手机屏幕
