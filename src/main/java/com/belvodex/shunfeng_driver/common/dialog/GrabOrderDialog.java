@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.belvodex.shunfeng_driver.R;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.ImageUtils;
 import com.belvodex.shunfeng_driver.main.socketModel.SocketResultModel;
 
@@ -72,7 +73,7 @@ public abstract class GrabOrderDialog extends Dialog {
         if(socketResultModel.getData()!=null){
             tvUserName.setText(socketResultModel.getData().getP_name());
             tvUserPhone.setText(socketResultModel.getData().getPhone());
-            ImageUtils.loadCirclePic(context, "http://api.example/"+socketResultModel.getData().getHeadicon(),ivUserHead,R.drawable.tx);
+            ImageUtils.loadCirclePic(context, ConstantUrl.IMG_URL+socketResultModel.getData().getHeadicon(),ivUserHead,R.drawable.tx);
            if(socketResultModel.getData().getSex() == 1){
                 ivUserSex.setImageResource(R.drawable.sex2);
             }else{

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.DebugLog;
 import com.belvodex.shunfeng_driver.common.utils.ToastUtils;
 import com.belvodex.shunfeng_driver.main.activity.MainDriverActivity;
@@ -145,7 +146,7 @@ public class WebSocketService extends Service {
     public void webSocketConnect() {
         webSocketConnection = new WebSocketConnection();
         try {
-            webSocketConnection.connect("ws://api.example:8282/", new WebSocketHandler() {
+            webSocketConnection.connect(ConstantUrl.SOCKET_URL, new WebSocketHandler() {
                 @Override
                 public void onOpen() {
                     DebugLog.d("open");

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 
 import java.io.IOException;
 
@@ -40,7 +41,7 @@ public class SendCodeUtils {
 			public void onNoData() {
 			}
 		};
-		OkhttpUtils.getInstance().AsynPost("http://api.example/Client/common/getImgCode", body, callBack);
+		OkhttpUtils.getInstance().AsynPost(ConstantUrl.GET_IMGCODE, body, callBack);
 	}
 
 	//发送验证码
@@ -70,6 +71,6 @@ public class SendCodeUtils {
 			public void onNoData() {
 			}
 		};
-		OkhttpUtils.getInstance().AsynPost("http://api.example/Client/common/sendMsg", body, callBack);
+		OkhttpUtils.getInstance().AsynPost(ConstantUrl.SEND_MSG, body, callBack);
 	}
 }

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.service.WebSocketService;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
 import com.belvodex.shunfeng_driver.common.utils.MD5Utils;
@@ -157,7 +158,7 @@ public class DriverLoginActivity extends BaseActivity {
 			public void onNoData() {
 			}
 		};
-		OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/Auth/login", body, callBack);
+		OkhttpUtils.getInstance().AsynPost(ConstantUrl.LOGIN, body, callBack);
 	}
 
 	//获取客服电话
@@ -185,7 +186,7 @@ public class DriverLoginActivity extends BaseActivity {
 			public void onNoData() {
 			}
 		};
-		OkhttpUtils.getInstance().AsynPost("http://api.example/Client/Common/config", body, callBack);
+		OkhttpUtils.getInstance().AsynPost(ConstantUrl.CONFIG, body, callBack);
 	}
 
 

@@ -33,6 +33,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.dialog.CallDialog;
 import com.belvodex.shunfeng_driver.common.dialog.GrabOrderDialog;
 import com.belvodex.shunfeng_driver.common.dialog.TaskDialog;
@@ -536,7 +537,7 @@ public class MainDriverActivity extends BaseActivity implements
 
 			}
 		};
-		OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/home/home", body, callBack);
+		OkhttpUtils.getInstance().AsynPost(ConstantUrl.HOME, body, callBack);
 	}
 
 	private void setData(HomeModel homeModel) {
@@ -548,11 +549,11 @@ public class MainDriverActivity extends BaseActivity implements
 		tvDriverPhoneSide.setText(homeModel.getPhone());
 		PrefersUtils.putString("my_phone", homeModel.getPhone());
 		ImageUtils.loadCirclePic(this,
-				"http://api.example/" + homeModel.getHeadimg(), ivHeadImg, R.drawable.tx);
+				ConstantUrl.IMG_URL + homeModel.getHeadimg(), ivHeadImg, R.drawable.tx);
 		ImageUtils.loadCirclePic(this,
-				"http://api.example/" + homeModel.getHeadimg(), ivHomeMe, R.drawable.indexme);
+				ConstantUrl.IMG_URL + homeModel.getHeadimg(), ivHomeMe, R.drawable.indexme);
 		ImageUtils.loadCirclePic(this,
-				"http://api.example/" + homeModel.getHeadimg(), ivDriverHeadSide, R.drawable.tx);
+				ConstantUrl.IMG_URL + homeModel.getHeadimg(), ivDriverHeadSide, R.drawable.tx);
 		if (homeModel.getSex().equals("2")) {
 			ivDriverSex.setImageResource(R.drawable.sex1);
 			ivDriverSexSide.setImageResource(R.drawable.sex1);
@@ -611,7 +612,7 @@ public class MainDriverActivity extends BaseActivity implements
 
 			}
 		};
-		OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/home/processingOrder", body, callBack);
+		OkhttpUtils.getInstance().AsynPost(ConstantUrl.PROCESSING_ORDER, body, callBack);
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
 import com.belvodex.shunfeng_driver.main.adapter.OrderAdapter;
@@ -162,6 +163,6 @@ public class MyOrderActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/order", body ,callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.GET_ORDER, body ,callBack);
     }
 }

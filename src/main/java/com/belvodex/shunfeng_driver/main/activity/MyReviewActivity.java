@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.ImageUtils;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
@@ -117,7 +118,7 @@ public class MyReviewActivity extends BaseActivity {
         if(driverInfoModel!=null) {
             tvDriverName.setText(driverInfoModel.getD_name());
             tvDriverPhone.setText(driverInfoModel.getD_phone());
-            ImageUtils.loadCirclePic(this,"http://api.example/"+driverInfoModel.getD_img(),ivDriverHead,R.drawable.tx);
+            ImageUtils.loadCirclePic(this,ConstantUrl.IMG_URL+driverInfoModel.getD_img(),ivDriverHead,R.drawable.tx);
             String sex = driverInfoModel.getSex();
             if (sex.equals("1")) {
                 ivDriverSex.setImageResource(R.drawable.sex2);
@@ -196,6 +197,6 @@ public class MyReviewActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/home/getAssess", body ,callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.GET_REVIEW, body ,callBack);
     }
 }

@@ -25,6 +25,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.dialog.CallDialog;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
 import com.belvodex.shunfeng_driver.common.utils.ImageUtils;
@@ -166,8 +167,8 @@ public class OnJourneyActivity extends BaseActivity {
         int sexIcon = order.getSex() == 1 ? R.drawable.sex2 : R.drawable.sex1;
         ivUserSex.setImageResource(sexIcon);
         ivUserSexBot.setImageResource(sexIcon);
-        ImageUtils.loadCirclePic(this, "http://api.example/" + order.getHeadicon(), ivUserHead, R.drawable.tx);
-        ImageUtils.loadCirclePic(this, "http://api.example/" + order.getHeadicon(), ivUserHeadBot, R.drawable.tx);
+        ImageUtils.loadCirclePic(this, ConstantUrl.IMG_URL + order.getHeadicon(), ivUserHead, R.drawable.tx);
+        ImageUtils.loadCirclePic(this, ConstantUrl.IMG_URL + order.getHeadicon(), ivUserHeadBot, R.drawable.tx);
         tvUserStart.setText(order.getStart_name());
         tvUserStartBot.setText(order.getStart_name());
         tvUserEnd.setText(order.getEnd_name());

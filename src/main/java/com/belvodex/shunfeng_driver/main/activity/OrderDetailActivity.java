@@ -23,6 +23,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.dialog.CallDialog;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
 import com.belvodex.shunfeng_driver.common.utils.DebugLog;
@@ -201,7 +202,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/home/orderDetail",body,callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.ORDER_DETAIL,body,callBack);
     }
 
     private void setData(OrderDetailModel orderDetail) {
@@ -238,7 +239,7 @@ public class OrderDetailActivity extends BaseActivity {
         }else {
             ivUserSex.setImageResource(R.drawable.sex1);
         }
-        ImageUtils.loadCirclePic(this, "http://api.example/"+orderDetail.getImg(),ivUserHeadBot,R.drawable.tx);
+        ImageUtils.loadCirclePic(this, ConstantUrl.IMG_URL+orderDetail.getImg(),ivUserHeadBot,R.drawable.tx);
         tvUserStartTime.setText(orderDetail.getStart_time());
         tvUserStartBot.setText(orderDetail.getStart_address());
         tvUserEndBot.setText(orderDetail.getEnd_address());

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
 import com.belvodex.shunfeng_driver.main.model.PayInfoModel;
@@ -114,7 +115,7 @@ public class PayInfoActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/home/payDetail", body, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.PAY_DETAIL, body, callBack);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
 
@@ -110,9 +111,9 @@ public class AboutUsActivity extends BaseActivity {
                 String legal = (String) object.get("legal");
                 String aboutUs = (String) object.get("aboutus");
                 if (from == 1) {
-                    web_about.loadDataWithBaseURL("http://api.example/", html + legal, "text/html", "utf-8", null);
+                    web_about.loadDataWithBaseURL(ConstantUrl.URL, html + legal, "text/html", "utf-8", null);
                 } else if (from == 2) {
-                    web_about.loadDataWithBaseURL("http://api.example/", html + aboutUs, "text/html", "utf-8", null);
+                    web_about.loadDataWithBaseURL(ConstantUrl.URL, html + aboutUs, "text/html", "utf-8", null);
                 }
             }
 
@@ -127,7 +128,7 @@ public class AboutUsActivity extends BaseActivity {
             }
         };
         OkhttpUtils.getInstance()
-                .AsynPost("http://api.example/Client/Common/config",
+                .AsynPost(ConstantUrl.CONFIG,
                         body,
                         callBack);
     }

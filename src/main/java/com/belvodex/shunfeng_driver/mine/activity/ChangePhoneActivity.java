@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
@@ -157,7 +158,7 @@ public class ChangePhoneActivity extends BaseActivity {
             }
         };
         OkhttpUtils.getInstance()
-                .AsynPost("http://api.example/Driver/User/updatePhone",
+                .AsynPost(ConstantUrl.UPDATE_PHONE,
                         body,
                         callBack);
     }

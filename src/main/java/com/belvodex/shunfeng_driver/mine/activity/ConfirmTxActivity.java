@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.dialog.TxPwdDialog;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
 import com.belvodex.shunfeng_driver.common.utils.MD5Utils;
@@ -131,7 +132,7 @@ public class ConfirmTxActivity extends BaseActivity {
             }
         };
         OkhttpUtils.getInstance()
-                .AsynPost("http://api.example/Driver/user/getActualMoney",
+                .AsynPost(ConstantUrl.GET_ACTUAL_MONEY,
                         body,
                         callBack);
     }
@@ -173,7 +174,7 @@ public class ConfirmTxActivity extends BaseActivity {
             }
         };
         OkhttpUtils.getInstance()
-                .AsynPost("http://api.example/Driver/user/account",
+                .AsynPost(ConstantUrl.TX_APPLY,
                         body,
                         callBack);
     }
@@ -218,7 +219,7 @@ public class ConfirmTxActivity extends BaseActivity {
             }
         };
         OkhttpUtils.getInstance()
-                .AsynPost("http://api.example/Driver/user/isSetWithdrawPwd",
+                .AsynPost(ConstantUrl.IS_SET_PWD,
                         body,
                         callBack);
     }

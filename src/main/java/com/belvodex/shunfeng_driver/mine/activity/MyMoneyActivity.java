@@ -18,6 +18,7 @@ import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
 import com.belvodex.shunfeng_driver.common.constants.ConstantString;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
@@ -179,7 +180,7 @@ public class MyMoneyActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/mywallet", body, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.MY_WALLET, body, callBack);
     }
 
 
@@ -215,7 +216,7 @@ public class MyMoneyActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/whetherWithdraw", body, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.CAN_TX, body, callBack);
     }
 
 
@@ -262,7 +263,7 @@ public class MyMoneyActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/home/config", body, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.GET_TXINFO, body, callBack);
     }
 
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
 import com.belvodex.shunfeng_driver.common.utils.ToastUtils;
@@ -142,6 +143,6 @@ public class ResetNameActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/updateUserinfo", body, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.UPDATE_USERINFO, body, callBack);
     }
 }

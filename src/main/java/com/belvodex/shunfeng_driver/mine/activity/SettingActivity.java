@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.customview.ArrowText;
 import com.belvodex.shunfeng_driver.common.dialog.ConfirmDialog;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
@@ -140,6 +141,6 @@ public class SettingActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/loginout", body, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.LOGOUT, body, callBack);
     }
 }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
 import com.belvodex.shunfeng_driver.common.utils.MD5Utils;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
@@ -259,7 +260,7 @@ public class SettingPwdActivity extends BaseActivity{
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/setWalletPwd", body, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.SET_WALLETPSD, body, callBack);
     }
 
     /**
@@ -293,7 +294,7 @@ public class SettingPwdActivity extends BaseActivity{
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/editWalletPwd", body, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.EDIT_WALLETPWD, body, callBack);
     }
 
     /**
@@ -328,7 +329,7 @@ public class SettingPwdActivity extends BaseActivity{
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/findWalletPwd", body, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.FIND_WALLETPWD, body, callBack);
     }
 
     /**
@@ -370,7 +371,7 @@ public class SettingPwdActivity extends BaseActivity{
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/editPwd", body, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.EDIT_PWD, body, callBack);
     }
 
     /**
@@ -404,7 +405,7 @@ public class SettingPwdActivity extends BaseActivity{
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/auth/findPwd", body, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.FIND_LOGINPWD, body, callBack);
     }
 
     /**

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.constants.ConstantString;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
 import com.belvodex.shunfeng_driver.common.utils.ToastUtils;
@@ -181,6 +182,6 @@ public class TiXianActivity extends BaseActivity {
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/home/config", form, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.GET_TXINFO, form, callBack);
     }
 }

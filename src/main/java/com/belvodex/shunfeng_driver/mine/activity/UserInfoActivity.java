@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.customview.ArrowText;
 import com.belvodex.shunfeng_driver.common.dialog.ChooseSexdialog;
 import com.belvodex.shunfeng_driver.common.utils.DebugLog;
@@ -184,7 +185,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/updateUserinfo", form, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.UPDATE_USERINFO, form, callBack);
     }
 
 
@@ -271,7 +272,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
             }
         };
-        OkhttpUtils.getInstance().updateImage("http://api.example/client/common/uploadImg", compressPath, callBack);
+        OkhttpUtils.getInstance().updateImage(ConstantUrl.ADD_IMG, compressPath, callBack);
     }
 
 
@@ -290,7 +291,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
             @Override
             public void onSuccess(String data) throws IOException, InterruptedException {
                 ToastUtils.showMessage("上传成功");
-                ImageUtils.loadCirclePic(UserInfoActivity.this, "http://api.example/" + img, ivMineHeadimg, R.drawable.tx);
+                ImageUtils.loadCirclePic(UserInfoActivity.this, ConstantUrl.IMG_URL + img, ivMineHeadimg, R.drawable.tx);
 
                 //重新缓存账号信息
                 PrefersUtils.putString("login_userinfo", data);
@@ -314,7 +315,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/user/updateUserinfo", form, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.UPDATE_USERINFO, form, callBack);
     }
 
     /**
@@ -331,7 +332,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 HomeModel homeModel = JSON.parseObject(data, HomeModel.class);
                 dismissProgressdialog();
                 if (homeModel != null) {
-                    ImageUtils.loadCirclePic(UserInfoActivity.this, "http://api.example/" + homeModel.getHeadimg(), ivMineHeadimg, R.drawable.tx);
+                    ImageUtils.loadCirclePic(UserInfoActivity.this, ConstantUrl.IMG_URL + homeModel.getHeadimg(), ivMineHeadimg, R.drawable.tx);
                     atUserName.setGreenTitle(homeModel.getName());
                     atResetSex.setGreenTitle(homeModel.getSex().equals("1") ? "男" : "女");
                 }
@@ -352,7 +353,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
             }
         };
-        OkhttpUtils.getInstance().AsynPost("http://api.example/Driver/home/home", form, callBack);
+        OkhttpUtils.getInstance().AsynPost(ConstantUrl.HOME, form, callBack);
     }
 
     @Override
