@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.DebugLog;
 import com.belvodex.shunfeng_driver.common.utils.ToastUtils;
@@ -109,15 +110,15 @@ public class WebSocketService extends Service {
 
     @Subscribe
     public void onEventBusMsg(EventBusBundle bundle) {
-        if (bundle.getKey().equals("stop_Service")) {
+        if (bundle.getKey().equals(ConstantString.STOP_SERVICE)) {
             //关闭服务
             stopSelf();
-        } else if (bundle.getKey().equals("connect")) {
+        } else if (bundle.getKey().equals(ConstantString.CONNECT)) {
             openWebsocket();
             DebugLog.e("open-----connect");
-        } else if (bundle.getKey().equals("disconnect")) {
+        } else if (bundle.getKey().equals(ConstantString.DISCONNECT)) {
             closeWebsocket();
-        } else if (bundle.getKey().equals("send_msg")) {
+        } else if (bundle.getKey().equals(ConstantString.SEND_MSG)) {
             sendMsg(bundle.getValues());
         }
     }

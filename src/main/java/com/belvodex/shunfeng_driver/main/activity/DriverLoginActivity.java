@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.service.WebSocketService;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
@@ -83,7 +84,7 @@ public class DriverLoginActivity extends BaseActivity {
 
 	@Override
 	public void iniData() {
-		if (PrefersUtils.getBoolean("is_login")) {
+		if (PrefersUtils.getBoolean(ConstantString.IS_LOGIN)) {
 			ActivityUtils.startActivity(this, MainDriverActivity.class);
 			finish();
 		}
@@ -138,10 +139,10 @@ public class DriverLoginActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String data) throws IOException, InterruptedException {
 				dismissProgressdialog();
-				PrefersUtils.putString("login_userinfo", data);
+				PrefersUtils.putString(ConstantString.LOGIN_USERINFO, data);
 				DriverInfoModel driverInfoModel = JSON.parseObject(data, DriverInfoModel.class);
-				PrefersUtils.putString("token", driverInfoModel.getToken());
-				PrefersUtils.putBoolean("is_login", true);
+				PrefersUtils.putString(ConstantString.TOKEN, driverInfoModel.getToken());
+				PrefersUtils.putBoolean(ConstantString.IS_LOGIN, true);
 				ActivityUtils.startActivity(DriverLoginActivity.this, MainDriverActivity.class);
 				httpGetPhone();
 				Intent intent = new Intent(DriverLoginActivity.this, WebSocketService.class);
@@ -164,7 +165,7 @@ public class DriverLoginActivity extends BaseActivity {
 	//获取客服电话
 	private void httpGetPhone() {
 		FormBody body = new FormBody.Builder()
-				.add("token", PrefersUtils.getString("token"))
+				.add("token", PrefersUtils.getString(ConstantString.TOKEN))
 				.build();
 		OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
             @Override
@@ -175,7 +176,7 @@ public class DriverLoginActivity extends BaseActivity {
 			public void onSuccess(String data) throws IOException, InterruptedException {
 				JSONObject object = JSON.parseObject(data);
 				String phone = (String) object.get("customer_tel");
-				PrefersUtils.putString("phone", phone);
+				PrefersUtils.putString(ConstantString.PHONE, phone);
 			}
 
 			@Override

@@ -33,6 +33,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.dialog.CallDialog;
 import com.belvodex.shunfeng_driver.common.dialog.GrabOrderDialog;
@@ -264,9 +265,9 @@ public class MainDriverActivity extends BaseActivity implements
 				break;
 			case R.id.btn_out_car:
 				JSONObject object = new JSONObject();
-				object.put("interfaceX", "DriverStartAcceptOrder");
+				object.put("interfaceX", ConstantString.SOCKET_DRIVERSTARTACCEPTORDER);
 				String startOrder = JSON.toJSONString(object);
-				EventBus.getDefault().post(new EventBusBundle("send_msg", startOrder));
+				EventBus.getDefault().post(new EventBusBundle(ConstantString.SEND_MSG, startOrder));
 				startSendLocation();
 				btnOutCar.setVisibility(View.GONE);
 				btnWaitingCar.setVisibility(View.VISIBLE);
@@ -286,9 +287,9 @@ public class MainDriverActivity extends BaseActivity implements
 					return;
 				}
 				JSONObject stop = new JSONObject();
-				stop.put("interfaceX", "DriverStopAcceptOrder");
+				stop.put("interfaceX", ConstantString.SOCKET_DRIVERSTOPACCEPTORDER);
 				String stopOrder = JSON.toJSONString(stop);
-				EventBus.getDefault().post(new EventBusBundle("send_msg", stopOrder));
+				EventBus.getDefault().post(new EventBusBundle(ConstantString.SEND_MSG, stopOrder));
 				if (sendLocationTimer != null) {
 					sendLocationTimer.cancel();
 				}
@@ -337,7 +338,7 @@ public class MainDriverActivity extends BaseActivity implements
 	@Subscribe
 	public void onEventBusMsg(EventBusBundle bundle) {
 		switch (bundle.getKey()) {
-			case "refresh_driver":
+			case ConstantString.REFRESH_DRIVER:
 				httpGetHome();
 				break;
 			default:
@@ -356,10 +357,10 @@ public class MainDriverActivity extends BaseActivity implements
 				JSONObject data = new JSONObject();
 				data.put("xy", latlng);
 				JSONObject drierPos = new JSONObject();
-				drierPos.put("interfaceX", "DriverPosition");
+				drierPos.put("interfaceX", ConstantString.SOCKET_DRIVERPOSITION);
 				drierPos.put("data", data);
 				String driverPos = JSON.toJSONString(drierPos);
-				EventBus.getDefault().post(new EventBusBundle("send_msg", driverPos));
+				EventBus.getDefault().post(new EventBusBundle(ConstantString.SEND_MSG, driverPos));
 			}
 
 			@Override
@@ -372,7 +373,7 @@ public class MainDriverActivity extends BaseActivity implements
 
 	@Override
 	public void getMessage(String msg) {
-		DriverInfoModel driverInfoModel = JSON.parseObject(PrefersUtils.getString("login_userinfo"), DriverInfoModel.class);
+		DriverInfoModel driverInfoModel = JSON.parseObject(PrefersUtils.getString(ConstantString.LOGIN_USERINFO), DriverInfoModel.class);
 		SocketResultModel socketResultModel = JSON.parseObject(msg, SocketResultModel.class);
 		if (socketResultModel.getInterfaceX().equals("connect")) {
 			if (socketResultModel.getCode() == 1) {
@@ -380,12 +381,12 @@ public class MainDriverActivity extends BaseActivity implements
 					String ids = driverInfoModel.getId();
 					int id = Integer.parseInt(ids);
 					SocketLoginModel.DataBean dataBean = new SocketLoginModel.DataBean(id, 2, latlng);
-					SocketLoginModel login = new SocketLoginModel("Login", dataBean);
+					SocketLoginModel login = new SocketLoginModel(ConstantString.SOCKET_LOGIN, dataBean);
 					String loginStr = JSON.toJSONString(login);
-					EventBus.getDefault().post(new EventBusBundle("send_msg", loginStr));
+					EventBus.getDefault().post(new EventBusBundle(ConstantString.SEND_MSG, loginStr));
 				}
 			}
-		} else if (socketResultModel.getInterfaceX().equals("NewOrder")) {
+		} else if (socketResultModel.getInterfaceX().equals(ConstantString.SOCKET_NEWORDER)) {
 			if (socketResultModel.getCode() == 1) {
 				if (socketResultModel.getData() != null) {
 					orderId = socketResultModel.getData().getOrder_id();
@@ -401,9 +402,9 @@ public class MainDriverActivity extends BaseActivity implements
 						@Override
 						public void onSure() {
 							SocketGrabOrderModel.DataBean dataBean = new SocketGrabOrderModel.DataBean(orderId + "", latlng);
-							SocketGrabOrderModel socketGrabOrderModel = new SocketGrabOrderModel("AcceptOrder", dataBean);
+							SocketGrabOrderModel socketGrabOrderModel = new SocketGrabOrderModel(ConstantString.SOCKET_ACCEPTORDER, dataBean);
 							String grabOrderStr = JSON.toJSONString(socketGrabOrderModel);
-							EventBus.getDefault().post(new EventBusBundle("send_msg", grabOrderStr));
+							EventBus.getDefault().post(new EventBusBundle(ConstantString.SEND_MSG, grabOrderStr));
 						}
 
 						@Override
@@ -414,7 +415,7 @@ public class MainDriverActivity extends BaseActivity implements
 					};
 				}
 			}
-		} else if (socketResultModel.getInterfaceX().equals("AcceptOrder")) {
+		} else if (socketResultModel.getInterfaceX().equals(ConstantString.SOCKET_ACCEPTORDER)) {
 			grabOrderDialog = null;
 			if (socketResultModel.getCode() == 1) {
 				type = 1;
@@ -431,22 +432,22 @@ public class MainDriverActivity extends BaseActivity implements
 			} else if (socketResultModel.getCode() == 0) {
 				ToastUtils.showMessage(socketResultModel.getMsg());
 			}
-		} else if (socketResultModel.getInterfaceX().equals("ArrivalsPassenger")) {
+		} else if (socketResultModel.getInterfaceX().equals(ConstantString.SOCKET_ARRIVALSPASSENGER)) {
 			if (socketResultModel.getCode() == 1) {
 				orderStatus = 2;
 			}
-		} else if (socketResultModel.getInterfaceX().equals("ReceivedPassenger")) {
+		} else if (socketResultModel.getInterfaceX().equals(ConstantString.SOCKET_RECEIVEDPASSENGER)) {
 			if (socketResultModel.getCode() == 1) {
 				orderStatus = 3;
 			}
-		} else if (socketResultModel.getInterfaceX().equals("CompleteOrder")) {
+		} else if (socketResultModel.getInterfaceX().equals(ConstantString.SOCKET_COMPLETEORDER)) {
 			if (socketResultModel.getCode() == 1) {
 				btnOnJourney.setVisibility(View.GONE);
 				btnWaitingCar.setVisibility(View.VISIBLE);
 				hasOrder = false;
 			} else if (socketResultModel.getCode() == -1) {
 			}
-		} else if (socketResultModel.getInterfaceX().equals("CancelOrderFromPassenger")) {
+		} else if (socketResultModel.getInterfaceX().equals(ConstantString.SOCKET_CANCELORDERFROMPASSENGER)) {
 			grabOrderDialog = null;
 			if (socketResultModel.getCode() == 1) {
 				btnOnJourney.setVisibility(View.GONE);
@@ -473,7 +474,7 @@ public class MainDriverActivity extends BaseActivity implements
 		if (id == R.id.nav_order) {
 			ActivityUtils.startActivity(this, MyOrderActivity.class);
 		} else if (id == R.id.nav_call) {
-			new CallDialog(this, PrefersUtils.getString("phone")) {
+			new CallDialog(this, PrefersUtils.getString(ConstantString.PHONE)) {
 				@Override
 				public void onSure(String phone) {
 					ActivityUtils.callKefu(MainDriverActivity.this, phone);
@@ -495,7 +496,7 @@ public class MainDriverActivity extends BaseActivity implements
 
 	private void httpGetHome() {
 		FormBody body = new FormBody.Builder()
-				.add("token", PrefersUtils.getString("token"))
+				.add("token", PrefersUtils.getString(ConstantString.TOKEN))
 				.build();
 		OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
 			@Override
@@ -547,7 +548,7 @@ public class MainDriverActivity extends BaseActivity implements
 		tvDriverCodeSide.setText(homeModel.getNumber());
 		tvDriverPhone.setText(homeModel.getPhone());
 		tvDriverPhoneSide.setText(homeModel.getPhone());
-		PrefersUtils.putString("my_phone", homeModel.getPhone());
+		PrefersUtils.putString(ConstantString.MY_PHONE, homeModel.getPhone());
 		ImageUtils.loadCirclePic(this,
 				ConstantUrl.IMG_URL + homeModel.getHeadimg(), ivHeadImg, R.drawable.tx);
 		ImageUtils.loadCirclePic(this,
@@ -577,7 +578,7 @@ public class MainDriverActivity extends BaseActivity implements
 
 	private void httpGetProcessingOrder() {
 		FormBody body = new FormBody.Builder()
-				.add("token", PrefersUtils.getString("token"))
+				.add("token", PrefersUtils.getString(ConstantString.TOKEN))
 				.build();
 		OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
 			@Override

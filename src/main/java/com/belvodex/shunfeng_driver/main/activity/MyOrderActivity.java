@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
@@ -105,7 +106,7 @@ public class MyOrderActivity extends BaseActivity {
     }
     private void httpGetOrders() {
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("page", page+"")//页码
                 .build();
 

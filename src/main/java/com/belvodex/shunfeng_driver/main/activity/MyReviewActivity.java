@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.ImageUtils;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
@@ -113,7 +114,7 @@ public class MyReviewActivity extends BaseActivity {
         }, rvReview);
 
 
-        String driverInfo = PrefersUtils.getString("login_userinfo");
+        String driverInfo = PrefersUtils.getString(ConstantString.LOGIN_USERINFO);
         DriverInfoModel driverInfoModel = JSON.parseObject(driverInfo, DriverInfoModel.class);
         if(driverInfoModel!=null) {
             tvDriverName.setText(driverInfoModel.getD_name());
@@ -135,7 +136,7 @@ public class MyReviewActivity extends BaseActivity {
 
     private void httpGetReview() {
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("page",page+"")
                 .build();
 

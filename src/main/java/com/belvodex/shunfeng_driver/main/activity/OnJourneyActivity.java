@@ -25,6 +25,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.dialog.CallDialog;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
@@ -182,9 +183,9 @@ public class OnJourneyActivity extends BaseActivity {
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.lubiao2)));
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.builder().include(userStart).include(userEnd).build(), 100));
 
-        tvArriveStart.setOnClickListener(new StepClick("ArrivalsPassenger"));
-        tvReceivePassenger.setOnClickListener(new StepClick("ReceivedPassenger"));
-        tvArriveEnd.setOnClickListener(new StepClick("CompleteOrder"));
+        tvArriveStart.setOnClickListener(new StepClick(ConstantString.SOCKET_ARRIVALSPASSENGER));
+        tvReceivePassenger.setOnClickListener(new StepClick(ConstantString.SOCKET_RECEIVEDPASSENGER));
+        tvArriveEnd.setOnClickListener(new StepClick(ConstantString.SOCKET_COMPLETEORDER));
         ivNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,7 +243,7 @@ public class OnJourneyActivity extends BaseActivity {
         public void onClick(View v) {
             SocketGrabOrderModel.DataBean dataBean = new SocketGrabOrderModel.DataBean(order.getOrder_id() + "", null);
             String step = JSON.toJSONString(new SocketGrabOrderModel(interfaceX, dataBean));
-            EventBus.getDefault().post(new EventBusBundle("send_msg", step));
+            EventBus.getDefault().post(new EventBusBundle(ConstantString.SEND_MSG, step));
         }
     }
 
@@ -268,9 +269,9 @@ public class OnJourneyActivity extends BaseActivity {
     public void getMessage(String msg) {
         SocketResultModel result = JSON.parseObject(msg, SocketResultModel.class);
         String interfaceX = result.getInterfaceX();
-        int next = "ArrivalsPassenger".equals(interfaceX) ? 2
-                : "ReceivedPassenger".equals(interfaceX) ? 3
-                : "CompleteOrder".equals(interfaceX) ? 4 : 0;
+        int next = ConstantString.SOCKET_ARRIVALSPASSENGER.equals(interfaceX) ? 2
+                : ConstantString.SOCKET_RECEIVEDPASSENGER.equals(interfaceX) ? 3
+                : ConstantString.SOCKET_COMPLETEORDER.equals(interfaceX) ? 4 : 0;
         if (next > 0) {
             if (result.getCode() == 1) {
                 status = next;
@@ -278,7 +279,7 @@ public class OnJourneyActivity extends BaseActivity {
             } else if (result.getCode() == 0) {
                 ToastUtils.showMessage(result.getMsg());
             }
-        } else if ("CancelOrderFromPassenger".equals(interfaceX) && result.getCode() == 1) {
+        } else if (ConstantString.SOCKET_CANCELORDERFROMPASSENGER.equals(interfaceX) && result.getCode() == 1) {
             ToastUtils.showMessage("乘客已取消订单");
             finish();
         }

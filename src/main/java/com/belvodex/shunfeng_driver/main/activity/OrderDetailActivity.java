@@ -23,6 +23,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.dialog.CallDialog;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
@@ -176,7 +177,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void httpGetDetail() {
         FormBody body=new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("order_sn",orderSn)
                 .build();
         OkhttpUtils.RequestCallback callBack=new OkhttpUtils.RequestCallback() {

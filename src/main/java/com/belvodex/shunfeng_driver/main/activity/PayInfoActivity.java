@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
@@ -84,7 +85,7 @@ public class PayInfoActivity extends BaseActivity {
 
     private void httpGetPayInfo() {
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("order_sn", orderSn)
                 .build();
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {

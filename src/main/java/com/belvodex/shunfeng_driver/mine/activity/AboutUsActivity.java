@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
@@ -96,7 +97,7 @@ public class AboutUsActivity extends BaseActivity {
 
     private void httpGetConfig() {
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .build();
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
             @Override

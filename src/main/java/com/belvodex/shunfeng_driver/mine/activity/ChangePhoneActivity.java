@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
@@ -62,7 +63,7 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     public void initView() {
         tvMainTitle.setText("修改手机号");
-        etOldPhone.setText(PrefersUtils.getString("my_phone"));
+        etOldPhone.setText(PrefersUtils.getString(ConstantString.MY_PHONE));
         etNewPhone.setFocusable(true);
         etNewPhone.requestFocus();
     }
@@ -124,7 +125,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     private void httpUpdatePhone(String oldPhone,String newPhone,String code) {
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("oldphone", oldPhone)
                 .add("newphone", newPhone)
                 .add("code", code)
@@ -140,7 +141,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 dismissProgressdialog();
 
                 ToastUtils.showMessage("修改成功");
-                PrefersUtils.putBoolean("is_login", false);
+                PrefersUtils.putBoolean(ConstantString.IS_LOGIN, false);
                 PrefersUtils.clear();
                 ActivityUtils.startActivity(ChangePhoneActivity.this, DriverLoginActivity.class);
                 finish();

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.dialog.TxPwdDialog;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
@@ -89,7 +90,7 @@ public class ConfirmTxActivity extends BaseActivity {
             }
         });
         //设置数据
-        String info = PrefersUtils.getString("login_userinfo");
+        String info = PrefersUtils.getString(ConstantString.LOGIN_USERINFO);
         DriverInfoModel driverInfoModel = JSON.parseObject(info, DriverInfoModel.class);
         tvDriverName.setText(driverInfoModel.getD_name());
         tvAlipayNum.setText("支付宝账号: " + payNum);
@@ -103,7 +104,7 @@ public class ConfirmTxActivity extends BaseActivity {
 
     private void httpGetActualMoney() {
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("money", money)
                 .build();
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
@@ -140,7 +141,7 @@ public class ConfirmTxActivity extends BaseActivity {
 
     private void httpRequstTx(String pwd) {
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("money", money)
                 .add("password", pwd)
                 .add("alipay_login", payNum)
@@ -155,8 +156,8 @@ public class ConfirmTxActivity extends BaseActivity {
             public void onSuccess(String data) throws IOException, InterruptedException {
                 dismissProgressdialog();
                 ToastUtils.showMessage("您已提交申请, 请等待审核");
-                EventBus.getDefault().post(new EventBusBundle("refresh_driver",""));
-                EventBus.getDefault().post(new EventBusBundle("refresh_wallet",""));
+                EventBus.getDefault().post(new EventBusBundle(ConstantString.REFRESH_DRIVER,""));
+                EventBus.getDefault().post(new EventBusBundle(ConstantString.REFRESH_WALLET,""));
                 if (null != TiXianActivity.txActivity) {
                     TiXianActivity.txActivity.finish();
                 }
@@ -182,7 +183,7 @@ public class ConfirmTxActivity extends BaseActivity {
 
     private void httpIsSetPwd() {
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .build();
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
             @Override
@@ -201,7 +202,7 @@ public class ConfirmTxActivity extends BaseActivity {
                         @Override
                         public void onSure(String pwd) {
                             showprogressDialog("正在提交...");
-                            String md5Pwd = MD5Utils.encrypt(pwd + "txmm").toLowerCase();
+                            String md5Pwd = MD5Utils.encrypt(pwd + ConstantString.TXMM).toLowerCase();
                             httpRequstTx(md5Pwd);
                         }
                     };

@@ -123,7 +123,7 @@ public class MyMoneyActivity extends BaseActivity {
 
     @Subscribe
     public void onEventBusMsg(EventBusBundle bundle) {
-        if (bundle.getKey().equals("refresh_wallet")) {
+        if (bundle.getKey().equals(ConstantString.REFRESH_WALLET)) {
             walletList.clear();
             txlogAdapter.notifyDataSetChanged();
             httpGetWallet();
@@ -140,7 +140,7 @@ public class MyMoneyActivity extends BaseActivity {
     private void httpGetWallet() {
         FormBody body = new FormBody
                 .Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .build();
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
             @Override
@@ -190,7 +190,7 @@ public class MyMoneyActivity extends BaseActivity {
     private void httpGetTime() {
         FormBody body = new FormBody
                 .Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .build();
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
             @Override
@@ -226,7 +226,7 @@ public class MyMoneyActivity extends BaseActivity {
     private void httpGetTxInfo() {
         FormBody body = new FormBody
                 .Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .build();
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
             @Override

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.OkhttpUtils;
 import com.belvodex.shunfeng_driver.common.utils.PrefersUtils;
@@ -104,7 +105,7 @@ public class ResetNameActivity extends BaseActivity {
     private void httpResetName() {
         FormBody body = new FormBody
                 .Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("name", etUserName.getText().toString().trim())
                 .build();
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
@@ -123,9 +124,9 @@ public class ResetNameActivity extends BaseActivity {
                 setResult(120, intent);
 
                 //更新本地缓存
-                PrefersUtils.putString("login_userinfo", data);
+                PrefersUtils.putString(ConstantString.LOGIN_USERINFO, data);
                 //界面刷新
-                EventBus.getDefault().post(new EventBusBundle("refresh_driver", ""));
+                EventBus.getDefault().post(new EventBusBundle(ConstantString.REFRESH_DRIVER, ""));
 
 
                 finish();

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.customview.ArrowText;
 import com.belvodex.shunfeng_driver.common.dialog.ConfirmDialog;
@@ -113,7 +114,7 @@ public class SettingActivity extends BaseActivity {
     private void httpLogout() {
         FormBody body = new FormBody
                 .Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .build();
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
             @Override
@@ -125,7 +126,7 @@ public class SettingActivity extends BaseActivity {
             public void onSuccess(String data) throws IOException, InterruptedException {
                 dismissProgressdialog();
                 ToastUtils.showMessage("退出成功");
-                PrefersUtils.putBoolean("is_login",false);
+                PrefersUtils.putBoolean(ConstantString.IS_LOGIN,false);
                 PrefersUtils.clear();
                 ActivityUtils.startActivity(SettingActivity.this, DriverLoginActivity.class);
                 finish();

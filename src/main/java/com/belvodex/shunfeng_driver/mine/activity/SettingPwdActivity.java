@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.utils.ActivityUtils;
 import com.belvodex.shunfeng_driver.common.utils.MD5Utils;
@@ -160,7 +161,7 @@ public class SettingPwdActivity extends BaseActivity{
                         String txRePwd = etTxRepwd.getText().toString().trim();
                         boolean info = vertifyInfo(null,txPwd,txRePwd);
                         if(info){
-                            String md5Pwd = MD5Utils.encrypt(txRePwd+"txmm").toLowerCase();
+                            String md5Pwd = MD5Utils.encrypt(txRePwd+ConstantString.TXMM).toLowerCase();
                             httpSetTxPwd(md5Pwd);
                         }
                         break;
@@ -170,8 +171,8 @@ public class SettingPwdActivity extends BaseActivity{
                         String txRenewPwd = etTxRenewpwd.getText().toString().trim();
                         boolean b3 = vertifyInfo(txOldPwd,txNewPwd,txRenewPwd);
                         if(b3){
-                            String md5Pwd = MD5Utils.encrypt(txOldPwd+"txmm").toLowerCase();
-                            String md5RenewPwd = MD5Utils.encrypt(txRenewPwd + "txmm").toLowerCase();
+                            String md5Pwd = MD5Utils.encrypt(txOldPwd+ConstantString.TXMM).toLowerCase();
+                            String md5RenewPwd = MD5Utils.encrypt(txRenewPwd + ConstantString.TXMM).toLowerCase();
                             httpEditTxPwd(md5Pwd,md5RenewPwd);
                         }
                         break;
@@ -184,7 +185,7 @@ public class SettingPwdActivity extends BaseActivity{
                         if(b2){
                             boolean isRightInfo = StringUtil.verifyNumber(phone,smsCode,findNewPwd,findReNewPwd);//验证输入的信息
                             if(isRightInfo){
-                                String md5Find = MD5Utils.encrypt(findReNewPwd + "txmm").toLowerCase();
+                                String md5Find = MD5Utils.encrypt(findReNewPwd + ConstantString.TXMM).toLowerCase();
                                 httpFindTxPwd(phone,smsCode,md5Find);
                             }
                         }
@@ -235,7 +236,7 @@ public class SettingPwdActivity extends BaseActivity{
      */
     private void httpSetTxPwd(String md5Pwd){
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("password",md5Pwd)
                 .build();
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
@@ -268,7 +269,7 @@ public class SettingPwdActivity extends BaseActivity{
      */
     private void httpEditTxPwd(String md5Pwd,String txRenewPwd){
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("password",md5Pwd)
                 .add("newpwd",txRenewPwd)
                 .build();
@@ -302,7 +303,7 @@ public class SettingPwdActivity extends BaseActivity{
      */
     private void httpFindTxPwd(String phone,String code,String pwd){
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("phone",phone)
                 .add("code",code)
                 .add("password",pwd)
@@ -337,7 +338,7 @@ public class SettingPwdActivity extends BaseActivity{
      */
     private void httpEditLoginPwd(String md5Pwd,String txRenewPwd){
         FormBody body = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("password",md5Pwd)
                 .add("newPwd",txRenewPwd)
                 .build();

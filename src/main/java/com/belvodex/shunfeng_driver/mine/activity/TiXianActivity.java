@@ -151,7 +151,7 @@ public class TiXianActivity extends BaseActivity {
 
     private void httpGetTxInfo() {
         FormBody form = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .build();
 
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.belvodex.shunfeng_driver.R;
 import com.belvodex.shunfeng_driver.common.base.BaseActivity;
 import com.belvodex.shunfeng_driver.common.bean.EventBusBundle;
+import com.belvodex.shunfeng_driver.common.constants.ConstantString;
 import com.belvodex.shunfeng_driver.common.constants.ConstantUrl;
 import com.belvodex.shunfeng_driver.common.customview.ArrowText;
 import com.belvodex.shunfeng_driver.common.dialog.ChooseSexdialog;
@@ -152,7 +153,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
      */
     private void httpChangeSex(String sex) {
         FormBody form = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("sex", sex)
                 .build();
 
@@ -163,10 +164,10 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 ToastUtils.showMessage("修改成功");
                 {
                     //重新缓存账号信息
-                    PrefersUtils.putString("login_userinfo", data);
+                    PrefersUtils.putString(ConstantString.LOGIN_USERINFO, data);
                     atResetSex.setGreenTitle(sex.equals("1") ? "男" : "女");
                     //通知重新拉取司机信息
-                    EventBus.getDefault().post(new EventBusBundle("refresh_driver", ""));
+                    EventBus.getDefault().post(new EventBusBundle(ConstantString.REFRESH_DRIVER, ""));
                 }
             }
 
@@ -283,7 +284,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
      */
     private void httpUpdateUserInfo(String img) {
         FormBody form = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("img", img)
                 .build();
 
@@ -294,9 +295,9 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 ImageUtils.loadCirclePic(UserInfoActivity.this, ConstantUrl.IMG_URL + img, ivMineHeadimg, R.drawable.tx);
 
                 //重新缓存账号信息
-                PrefersUtils.putString("login_userinfo", data);
+                PrefersUtils.putString(ConstantString.LOGIN_USERINFO, data);
                 //通知重新拉取司机信息
-                EventBus.getDefault().post(new EventBusBundle("refresh_driver", ""));
+                EventBus.getDefault().post(new EventBusBundle(ConstantString.REFRESH_DRIVER, ""));
 
             }
 
@@ -323,7 +324,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
      */
     private void httpGetUserInfo() {
         FormBody form = new FormBody.Builder()
-                .add("token", PrefersUtils.getString("token"))
+                .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .build();
 
         OkhttpUtils.RequestCallback callBack = new OkhttpUtils.RequestCallback() {
