@@ -39,7 +39,7 @@ import okhttp3.FormBody;
 public class DriverLoginActivity extends BaseActivity {
 
 	@BindView(R.id.et_my_phone)
-	EditText etName;
+	EditText etPhone;
 	@BindView(R.id.et_code)
 	EditText etCode;
 	@BindView(R.id.tv_send_code)
@@ -96,7 +96,7 @@ public class DriverLoginActivity extends BaseActivity {
 
 	@OnClick({R.id.tv_send_code, R.id.iv_login, R.id.tv_forget_pwd})
 	public void onViewClicked(View view) {
-		String phone = etName.getText().toString().trim();
+		String phone = etPhone.getText().toString().trim();
 		String pwd = etCode.getText().toString().trim();
 		switch (view.getId()) {
 			case R.id.iv_login:

@@ -356,10 +356,10 @@ public class MainDriverActivity extends BaseActivity implements
 			public void onTick(long millisUntilFinished) {
 				JSONObject data = new JSONObject();
 				data.put("xy", latlng);
-				JSONObject drierPos = new JSONObject();
-				drierPos.put("interfaceX", ConstantString.SOCKET_DRIVERPOSITION);
-				drierPos.put("data", data);
-				String driverPos = JSON.toJSONString(drierPos);
+				JSONObject driverPosition = new JSONObject();
+				driverPosition.put("interfaceX", ConstantString.SOCKET_DRIVERPOSITION);
+				driverPosition.put("data", data);
+				String driverPos = JSON.toJSONString(driverPosition);
 				EventBus.getDefault().post(new EventBusBundle(ConstantString.SEND_MSG, driverPos));
 			}
 

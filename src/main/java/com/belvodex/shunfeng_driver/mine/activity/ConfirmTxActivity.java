@@ -139,7 +139,7 @@ public class ConfirmTxActivity extends BaseActivity {
     }
 
 
-    private void httpRequstTx(String pwd) {
+    private void httpRequestTx(String pwd) {
         FormBody body = new FormBody.Builder()
                 .add("token", PrefersUtils.getString(ConstantString.TOKEN))
                 .add("money", money)
@@ -203,7 +203,7 @@ public class ConfirmTxActivity extends BaseActivity {
                         public void onSure(String pwd) {
                             showprogressDialog("正在提交...");
                             String md5Pwd = MD5Utils.encrypt(pwd + ConstantString.TXMM).toLowerCase();
-                            httpRequstTx(md5Pwd);
+                            httpRequestTx(md5Pwd);
                         }
                     };
                 }

@@ -159,7 +159,7 @@ public class SettingPwdActivity extends BaseActivity{
                     case 1://设置提现密码
                         String txPwd = etTxPwd.getText().toString().trim();
                         String txRePwd = etTxRepwd.getText().toString().trim();
-                        boolean info = vertifyInfo(null,txPwd,txRePwd);
+                        boolean info = verifyInfo(null,txPwd,txRePwd);
                         if(info){
                             String md5Pwd = MD5Utils.encrypt(txRePwd+ConstantString.TXMM).toLowerCase();
                             httpSetTxPwd(md5Pwd);
@@ -169,8 +169,8 @@ public class SettingPwdActivity extends BaseActivity{
                         String txOldPwd = etTxOldpwd.getText().toString().trim();
                         String txNewPwd = etTxNewpwd.getText().toString().trim();
                         String txRenewPwd = etTxRenewpwd.getText().toString().trim();
-                        boolean b3 = vertifyInfo(txOldPwd,txNewPwd,txRenewPwd);
-                        if(b3){
+                        boolean editInfo = verifyInfo(txOldPwd,txNewPwd,txRenewPwd);
+                        if(editInfo){
                             String md5Pwd = MD5Utils.encrypt(txOldPwd+ConstantString.TXMM).toLowerCase();
                             String md5RenewPwd = MD5Utils.encrypt(txRenewPwd + ConstantString.TXMM).toLowerCase();
                             httpEditTxPwd(md5Pwd,md5RenewPwd);
@@ -181,8 +181,8 @@ public class SettingPwdActivity extends BaseActivity{
                         String smsCode = etSmsCode.getText().toString().trim();
                         String findNewPwd = etFindNewpwd.getText().toString().trim();
                         String findReNewPwd = etFindRenewpwd.getText().toString().trim();
-                        boolean b2 = vertifyInfo(null,findNewPwd,findReNewPwd);
-                        if(b2){
+                        boolean findInfo = verifyInfo(null,findNewPwd,findReNewPwd);
+                        if(findInfo){
                             boolean isRightInfo = StringUtil.verifyNumber(phone,smsCode,findNewPwd,findReNewPwd);//验证输入的信息
                             if(isRightInfo){
                                 String md5Find = MD5Utils.encrypt(findReNewPwd + ConstantString.TXMM).toLowerCase();
@@ -215,8 +215,8 @@ public class SettingPwdActivity extends BaseActivity{
                         String findSmsCode = etSmsCode.getText().toString().trim();
                         String findLoginNewPwd = etFindNewpwd.getText().toString().trim();
                         String findLoginReNewPwd = etFindRenewpwd.getText().toString().trim();
-                        boolean b1 = StringUtil.verifyNumber(findPhone,findSmsCode,findLoginNewPwd,findLoginReNewPwd);//验证输入的信息
-                        if(b1){
+                        boolean findLoginInfo = StringUtil.verifyNumber(findPhone,findSmsCode,findLoginNewPwd,findLoginReNewPwd);//验证输入的信息
+                        if(findLoginInfo){
                             String md5Find = MD5Utils.encrypt(findLoginReNewPwd).toLowerCase();
                             httpFindLoginPwd(findPhone,findSmsCode,md5Find);
                         }
@@ -412,7 +412,7 @@ public class SettingPwdActivity extends BaseActivity{
     /**
      * 验证信息的正确性
      */
-    private boolean vertifyInfo(String txOldPwd,String txPwd1,String txPwd2){
+    private boolean verifyInfo(String txOldPwd,String txPwd1,String txPwd2){
         if (txOldPwd!=null&&txOldPwd.length()!=6){
             ToastUtils.showMessage("原密码输入有误");
             return false;

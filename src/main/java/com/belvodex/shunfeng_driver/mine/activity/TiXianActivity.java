@@ -123,7 +123,7 @@ public class TiXianActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if ((s.toString().trim()).substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     String s1 = "0" + s;
                     etTxMoney.setText(s1);
                     etTxMoney.setSelection(2);

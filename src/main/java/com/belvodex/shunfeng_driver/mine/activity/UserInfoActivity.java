@@ -162,13 +162,11 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
             public void onSuccess(String data) throws IOException, InterruptedException {
                 dismissProgressdialog();
                 ToastUtils.showMessage("修改成功");
-                {
-                    //重新缓存账号信息
-                    PrefersUtils.putString(ConstantString.LOGIN_USERINFO, data);
-                    atResetSex.setGreenTitle(sex.equals("1") ? "男" : "女");
-                    //通知重新拉取司机信息
-                    EventBus.getDefault().post(new EventBusBundle(ConstantString.REFRESH_DRIVER, ""));
-                }
+                //重新缓存账号信息
+                PrefersUtils.putString(ConstantString.LOGIN_USERINFO, data);
+                atResetSex.setGreenTitle(sex.equals("1") ? "男" : "女");
+                //通知重新拉取司机信息
+                EventBus.getDefault().post(new EventBusBundle(ConstantString.REFRESH_DRIVER, ""));
             }
 
             @Override
